@@ -1,0 +1,219 @@
+package cn.org.bjca.seal.esspdf.client.channel;
+
+import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.channels.SelectionKey;
+import java.nio.channels.Selector;
+import java.nio.channels.SocketChannel;
+import java.util.Set;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * 采用NIO socket 客户端交互
+ */
+public class NIOSocketChannelClient {
+
+    /**
+     * 服务器IP地址.
+     */
+    private final String ip;
+    /**
+     * 服务器端口号.
+     */
+    private final int port;
+    private int timeout = 3000;
+
+    private static final int HEADER_DEFAULT_SIZE = 1024;
+    private static final int BODY_DEFAULT_SIZE = 1024 * 1024;
+
+    private final ByteBuffer headerLenPreAlloc = ByteBuffer.allocateDirect(4);
+
+    private final ByteBuffer headerPreAlloc = ByteBuffer
+            .allocateDirect(HEADER_DEFAULT_SIZE);
+
+    private final ByteBuffer bodyLenPreAlloc = ByteBuffer.allocateDirect(4);
+
+    private final ByteBuffer bodyPreAlloc = ByteBuffer
+            .allocateDirect(BODY_DEFAULT_SIZE);
+
+    public NIOSocketChannelClient(String ip, int port) {
+        this(ip, port, 3000);
+    }
+
+    public NIOSocketChannelClient(String ip, int port, int timeout) {
+        this.ip = ip;
+        this.port = port;
+        this.timeout = timeout;
+    }
+
+    /**
+     * Description 发送消息.
+     */
+    public ChannelMessage sendMessages(ChannelMessage message) throws Exception {
+        Selector selector = null;
+        try {
+            //选择器轮询多个channel的异步事件，包括连接、失败等.
+            selector = Selector.open();
+            //客户端连接请求.
+            SocketChannel sc = SocketChannel.open(new InetSocketAddress(ip,
+                    port));
+            // 设置非阻塞.
+            sc.configureBlocking(false);
+
+            if (sc.finishConnect()) {
+                //注册关注的事件.
+                sc.register(selector, SelectionKey.OP_READ);
+                handleWrite(message, sc);
+            } else {
+                sc.register(selector, SelectionKey.OP_CONNECT);
+            }
+
+            while (true) {
+                //默认阻塞.
+                int select = selector.select(timeout);
+                if (select == 0) {
+                    throw new TimeoutException("connected timeout");
+                }
+                Set<SelectionKey> selectedKeys = selector.selectedKeys();
+                for (SelectionKey key : selectedKeys) {
+                    // 判断key是不是连接状态.
+                    if (key.isConnectable()) {
+                        handleConnected(message, key, selector);
+                    } else if (key.isReadable()) {
+                        return handleRead(key);
+                    }
+                }
+            }
+        } finally {
+            if (selector != null) {
+                selector.close();
+            }
+        }
+    }
+
+    private ChannelMessage handleRead(SelectionKey key) throws IOException {
+
+        headerLenPreAlloc.clear();
+        bodyLenPreAlloc.clear();
+
+        SocketChannel sc = (SocketChannel) key.channel();
+
+        int readCount = sc.read(headerLenPreAlloc);
+        if (readCount < 4) {
+            throw new IOException("read server data error");
+        }
+
+        headerLenPreAlloc.flip();
+
+        int headerLength = headerLenPreAlloc.getInt();
+        if (headerLength < 0) {
+            throw new IOException("read server data error");
+        }
+
+        ByteBuffer headerBf = null;
+        if (headerLength <= headerPreAlloc.capacity()) {
+            headerPreAlloc.clear();
+            headerPreAlloc.limit(headerLength);
+            headerBf = headerPreAlloc;
+        } else {
+            headerBf = ByteBuffer.allocateDirect(headerLength);
+        }
+
+        readCount = sc.read(headerBf);
+
+        if (readCount < headerLength) {
+            throw new IOException("read server data error");
+        }
+        headerBf.flip();
+
+        readCount = sc.read(bodyLenPreAlloc);
+        if (readCount < 4) {
+            throw new IOException("read server data error");
+        }
+        bodyLenPreAlloc.flip();
+
+        int bodyLength = bodyLenPreAlloc.getInt();
+        if (bodyLength < 0) {
+            throw new IOException("read server data error");
+        }
+
+        ByteBuffer bodyBf = null;
+        if (bodyLength <= bodyPreAlloc.capacity()) {
+            bodyPreAlloc.clear();
+            bodyPreAlloc.limit(bodyLength);
+            bodyBf = bodyPreAlloc;
+        } else {
+            bodyBf = ByteBuffer.allocateDirect(bodyLength);
+        }
+
+        readCount = sc.read(bodyBf);
+
+        if (readCount < bodyLength) {
+            throw new IllegalStateException("server data is not full.");
+        }
+
+        bodyBf.flip();
+
+        ChannelMessage message = new ChannelMessage();
+        byte[] header = new byte[headerLength];
+        headerBf.get(header);
+        message.setHead(header);
+        byte[] body = new byte[bodyLength];
+        bodyBf.get(body);
+        message.setBody(body);
+
+        return message;
+    }
+
+    private void handleConnected(ChannelMessage message, SelectionKey key,
+                                 Selector selector) throws IOException {
+        SocketChannel sc = (SocketChannel) key.channel();
+        if (sc.finishConnect()) {
+            handleWrite(message, sc);
+            //连接成功后，注册接收服务器消息的事件.
+            sc.register(selector, SelectionKey.OP_READ);
+        } else {
+            throw new IOException("Connected Error..");
+        }
+    }
+
+    private void handleWrite(ChannelMessage message, SocketChannel sc)
+            throws IOException {
+
+        ByteBuffer headerBf = null;
+        ByteBuffer bodyBf = null;
+
+        // 复用的缓冲区可能残留上次读写的位置
+        headerLenPreAlloc.clear();
+        bodyLenPreAlloc.clear();
+
+        if (message.getHead().length <= headerPreAlloc.capacity()) {
+            headerPreAlloc.clear();
+            headerPreAlloc.limit(message.getHead().length);
+            headerBf = headerPreAlloc;
+        } else {
+            headerBf = ByteBuffer.allocateDirect(message.getHead().length);
+        }
+
+        if (message.getBodyLength() <= bodyPreAlloc.capacity()) {
+            bodyPreAlloc.clear();
+            bodyPreAlloc.limit(message.getBodyLength());
+            bodyBf = bodyPreAlloc;
+        } else {
+            bodyBf = ByteBuffer.allocateDirect(message.getBodyLength());
+        }
+
+        headerLenPreAlloc.putInt(message.getHead().length).flip();
+        headerBf.put(message.getHead()).flip();
+
+        bodyLenPreAlloc.putInt(message.getBodyLength()).flip();
+        bodyBf.put(message.getBody()).flip();
+
+        ByteBuffer[] byteBuffers = new ByteBuffer[]{headerLenPreAlloc,
+                headerBf, bodyLenPreAlloc, bodyBf};
+        sc.write(byteBuffers);
+    }
+}
