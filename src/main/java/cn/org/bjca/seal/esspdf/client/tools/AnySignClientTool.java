@@ -54,8 +54,6 @@ import java.util.regex.Pattern;
 
 import org.bouncycastle.util.encoders.Base64;
 
-import sun.misc.BASE64Encoder;
-
 /**
  * Client for the signing server. Every public method follows the same pattern. It checks its
  * inputs locally, and on failure it returns a ChannelMessage that carries only a status code,
@@ -1616,10 +1614,10 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setRuleNum(ruleNum);
 		reqMessage.setType("17");
 
-		// sun.misc.BASE64Encoder inserts a line break every 76 output characters. dataSign and
+		// The MIME encoder inserts a line break every 76 output characters. dataSign and
 		// usercert are appended as "&&dataSign&&usercert" only when both are non-blank; otherwise
 		// only the base64 content is sent. The body uses the platform default charset.
-		String contentStr = new BASE64Encoder().encode(contentBty);
+		String contentStr = java.util.Base64.getMimeEncoder().encodeToString(contentBty);
 		StringBuffer sb = new StringBuffer();
 		sb.append(contentStr);
 		if (ClientUtil.isNotBlank(dataSign) && ClientUtil.isNotBlank(usercert)) {
@@ -1754,10 +1752,10 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setTemplateNum("" + isPrintSeal);
 		reqMessage.setContents("" + bean.getPageNo() + "##" + bean.getLeft() + "##" + bean.getTop() + "##"
 				+ bean.getRight() + "##" + bean.getBottom());
-		// The seal image is base64-encoded with BASE64Encoder (line-wrapped every 76 characters)
+		// The seal image is base64-encoded with the MIME encoder (line-wrapped every 76 characters)
 		// into sealImg. isPrintSeal is sent as the text "true" or "false" in templateNum, and
 		// certSN travels in ruleNum.
-		reqMessage.setSealImg(new String(new BASE64Encoder().encode(sealBty)));
+		reqMessage.setSealImg(java.util.Base64.getMimeEncoder().encodeToString(sealBty));
 
 		message = tcpTransport(reqMessage, pdfBty);
 		return message;
@@ -1876,7 +1874,7 @@ public class AnySignClientTool extends BaseClientTool {
 				+ bean.getHeightMoveSize() + "##" + bean.getMoveSize());
 		// Same encoding and field placement as the rectangle overload. Contents order: keyword,
 		// searchOrder, moveType, heightMoveSize, moveSize.
-		reqMessage.setSealImg(new String(new BASE64Encoder().encode(sealBty)));
+		reqMessage.setSealImg(java.util.Base64.getMimeEncoder().encodeToString(sealBty));
 
 		message = tcpTransport(reqMessage, pdfBty);
 		return message;

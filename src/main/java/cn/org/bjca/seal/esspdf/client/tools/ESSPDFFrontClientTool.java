@@ -8,9 +8,8 @@ import cn.org.bjca.seal.esspdf.client.message.RectangleBean;
 import cn.org.bjca.seal.esspdf.client.message.ReqMessage;
 import cn.org.bjca.seal.esspdf.client.utils.ClientUtil;
 
+import java.util.Base64;
 import java.util.List;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * Client calls that check their input locally and then send a ReqMessage plus the file bytes
@@ -162,7 +161,7 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
         reqMessage.setTemplateNum(""+isPrintSeal);
         // Position is encoded as page##left##top##right##bottom, in that order.
         reqMessage.setContents(""+bean.getPageNo() +"##"+bean.getLeft() +"##"+bean.getTop() +"##"+bean.getRight() +"##"+bean.getBottom());
-        reqMessage.setSealImg(new String(new BASE64Encoder().encode(sealBty)));
+        reqMessage.setSealImg(Base64.getMimeEncoder().encodeToString(sealBty));
         reqMessage.setBusinessInfo(businessInfo);
         return tcpTransport(reqMessage, pdfBty);
     }

@@ -872,7 +872,7 @@ public class GBClientTool extends BaseClientTool {
                 // Each file is signed in its own request, and a failure does not stop the loop.
                 // message is replaced on every pass, so only the last reply is reused below.
                 message = pdfSignByParam(clientSignMessage);
-                if(clientSignMessage.isUserStorage()){
+                if(clientSignMessage.getIsUserStorage()){
                     // A storage-mode success contributes only the first entry of its list. A
                     // failure records the file id with the returned status.
                     if(null != message.getClientSignList()){
