@@ -1,0 +1,10 @@
+// Stand-in: a plain bean replacing the class of the same name from another package of the
+// signing server's maker, which no registry serves; it holds only the properties the tools use.
+package cn.org.bjca.anysign.components.bean.message;
+
+import java.io.Serializable;
+
+public class AnyWriteDataReqMessage implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}
