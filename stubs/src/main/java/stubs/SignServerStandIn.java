@@ -45,7 +45,7 @@ public class SignServerStandIn {
 	/** The request fields a signature line names, in this order. */
 	private static final String[] FIELDS = { "ruleNum", "ruleNumList", "templateNum", "serverSealNum",
 			"signPolicyNum", "signCert", "signType", "orgCode", "contents", "dataHash", "sealWidth", "sealHeight",
-			"extentionBean", "waterMarkTemplate", "sealImg" };
+			"extentionBean", "waterMarkTemplate", "businessInfo", "sealImg" };
 	private static final List<String> BATCH_TYPES = java.util.Arrays.asList("20", "21", "45", "111", "112",
 			"209", "226", "227");
 
