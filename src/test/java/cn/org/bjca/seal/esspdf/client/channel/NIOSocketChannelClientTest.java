@@ -1,0 +1,24 @@
+package cn.org.bjca.seal.esspdf.client.channel;
+
+import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
+import org.junit.jupiter.api.Test;
+import stubs.SignServerStandIn;
+
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/** U3: one framed request and reply over the NIO client. */
+class NIOSocketChannelClientTest {
+
+	@Test
+	void sendsAFramedRequestAndReadsTheReply() throws Exception {
+		SignServerStandIn server = new SignServerStandIn("127.0.0.1", 0);
+		server.start();
+		ChannelMessage request = new ChannelMessage("document\n".getBytes(StandardCharsets.UTF_8));
+		request.setHead("{\"type\":\"1\",\"ruleNum\":\"R1\"}".getBytes(StandardCharsets.UTF_8));
+		ChannelMessage reply = new NIOSocketChannelClient("127.0.0.1", server.getPort()).sendMessages(request);
+		assertEquals("200", new String(reply.getHead(), StandardCharsets.UTF_8));
+		assertEquals("document\n%STAND-IN SIGNED type=1 ruleNum=R1\n", new String(reply.getBody(), StandardCharsets.UTF_8));
+	}
+}
