@@ -1,10 +1,5 @@
 package cn.org.bjca.seal.esspdf.client.utils;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 /**
@@ -14,14 +9,9 @@ import java.util.Properties;
 public class ErrorCodeSingle {
 
     private static ErrorCodeSingle single = null;
-    private final Properties properties = new Properties();
+    private final Properties properties = SysConfigSingle.load("/errorcode.properties");
 
     private ErrorCodeSingle() {
-        try (InputStream in = ErrorCodeSingle.class.getResourceAsStream("/errorcode.properties")) {
-            properties.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     public static synchronized ErrorCodeSingle getInstance() {

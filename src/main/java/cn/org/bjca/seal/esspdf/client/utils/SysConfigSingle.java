@@ -2,7 +2,9 @@ package cn.org.bjca.seal.esspdf.client.utils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 /**
@@ -11,14 +13,22 @@ import java.util.Properties;
 public class SysConfigSingle {
 
     private static SysConfigSingle single = null;
-    private final Properties properties = new Properties();
+    private final Properties properties = load("/sysconfig.properties");
 
     private SysConfigSingle() {
-        try (InputStream in = SysConfigSingle.class.getResourceAsStream("/sysconfig.properties")) {
-            properties.load(in);
+    }
+
+    /**
+     * A UTF-8 properties file from the class path.
+     */
+    static Properties load(String resource) {
+        Properties properties = new Properties();
+        try (InputStream in = SysConfigSingle.class.getResourceAsStream(resource)) {
+            properties.load(new InputStreamReader(in, StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        return properties;
     }
 
     public static synchronized SysConfigSingle getInstance() {

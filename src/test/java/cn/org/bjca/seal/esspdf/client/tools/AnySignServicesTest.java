@@ -21,6 +21,7 @@ import cn.org.bjca.seal.esspdf.client.message.SignSealImageBean;
 import cn.org.bjca.seal.esspdf.client.message.VerifyResult;
 import cn.org.bjca.seal.esspdf.client.pools.ConnectionThreadPool;
 import cn.org.bjca.seal.esspdf.client.utils.JsonMapper;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.nio.charset.StandardCharsets;
@@ -46,7 +47,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /** A11 to A21: AnySignClientTool's other services against the stand-in. */
 class AnySignServicesTest {
 
-	final AnySignClientTool tool = AnySignSigningTest.tool();
+	AnySignClientTool tool;
+
+	@BeforeEach
+	void connect() throws Exception {
+		tool = new AnySignClientTool("127.0.0.1", StandIn.PORT);
+	}
 	final byte[] data = bytes("<data/>");
 
 	static VerifyResult verified(ChannelMessage reply) {

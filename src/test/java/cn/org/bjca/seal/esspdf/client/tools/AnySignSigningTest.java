@@ -9,6 +9,7 @@ import cn.org.bjca.seal.esspdf.client.message.ExtentionBean;
 import cn.org.bjca.seal.esspdf.client.message.KeywordBean;
 import cn.org.bjca.seal.esspdf.client.message.RectangleBean;
 import cn.org.bjca.seal.esspdf.client.message.SignRuleBean;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -38,14 +39,11 @@ class AnySignSigningTest {
 	@TempDir
 	Path dir;
 
-	final AnySignClientTool tool = tool();
+	AnySignClientTool tool;
 
-	static AnySignClientTool tool() {
-		try {
-			return new AnySignClientTool("127.0.0.1", StandIn.PORT);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+	@BeforeEach
+	void connect() throws Exception {
+		tool = new AnySignClientTool("127.0.0.1", StandIn.PORT);
 	}
 
 	static RectangleBean rect() {

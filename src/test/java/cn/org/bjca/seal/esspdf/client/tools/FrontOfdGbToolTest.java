@@ -4,6 +4,7 @@ import cn.org.bjca.seal.esspdf.client.message.BusinessInfo;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
 import cn.org.bjca.seal.esspdf.client.message.ClientSignMessage;
 import cn.org.bjca.seal.esspdf.client.message.ExtentionBean;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -82,14 +83,11 @@ class FrontOfdGbToolTest {
 		assertSigned(ofdTool().genBarcodeAndSign("B1", "R1", "code", ofd), ofd, "type=110 ruleNum=B1 templateNum=R1 contents=code\n");
 	}
 
-	final GBClientTool gb = gb();
+	GBClientTool gb;
 
-	static GBClientTool gb() {
-		try {
-			return new GBClientTool("127.0.0.1", StandIn.PORT);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+	@BeforeEach
+	void connect() throws Exception {
+		gb = new GBClientTool("127.0.0.1", StandIn.PORT);
 	}
 
 	@Test

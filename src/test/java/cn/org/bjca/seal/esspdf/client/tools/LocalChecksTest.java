@@ -18,6 +18,7 @@ import cn.org.bjca.seal.esspdf.client.message.KeywordBean;
 import cn.org.bjca.seal.esspdf.client.message.MessageBean;
 import cn.org.bjca.seal.esspdf.client.message.RectangleBean;
 import cn.org.bjca.seal.esspdf.client.message.SignRuleBean;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
@@ -45,23 +46,13 @@ class LocalChecksTest {
 
 	static final int MB = 1024 * 1024;
 
-	final int dead = deadPort();
-	final AnySignClientTool tool = tool(dead);
+	int dead;
+	AnySignClientTool tool;
 
-	static int deadPort() {
-		try {
-			return StandIn.deadPort();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	static AnySignClientTool tool(int port) {
-		try {
-			return new AnySignClientTool("127.0.0.1", port);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+	@BeforeEach
+	void pointAtNothing() throws Exception {
+		dead = StandIn.deadPort();
+		tool = new AnySignClientTool("127.0.0.1", dead);
 	}
 
 	static String text(int length) {
