@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
@@ -46,7 +47,7 @@ public class SignServerStandIn {
 	private static final String[] FIELDS = { "ruleNum", "ruleNumList", "templateNum", "serverSealNum",
 			"signPolicyNum", "signCert", "signType", "orgCode", "contents", "dataHash", "sealWidth", "sealHeight",
 			"extentionBean", "waterMarkTemplate", "businessInfo", "sealImg" };
-	private static final List<String> BATCH_TYPES = java.util.Arrays.asList("20", "21", "45", "111", "112",
+	private static final List<String> BATCH_TYPES = Arrays.asList("20", "21", "45", "111", "112",
 			"209", "226", "227");
 
 	private final ObjectMapper plain = new ObjectMapper();
