@@ -2680,7 +2680,6 @@ public class AnySignClientTool extends BaseClientTool {
 					// User-storage files send no file bytes from here, but they need a docFilePath
 					// or a docOutFilePath.
 					if (clientSignMessage.getIsUserStorage()) {
-						allPdfBty = "123456".getBytes();
 						if (ClientUtil.isBlank(clientSignMessage.getDocFilePath())
 								&& ClientUtil.isBlank(clientSignMessage.getDocOutFilePath())) {
 							message.setStatusCode("300");
@@ -2780,6 +2779,9 @@ public class AnySignClientTool extends BaseClientTool {
 				}
 			}
 
+			if (allPdfBty.length == 0) {
+				allPdfBty = "123456".getBytes();
+			}
 			ReqMessage reqMessage = new ReqMessage();
 			reqMessage.setClientSignMessages(messagesReq);
 			reqMessage.setSignType("0");// 1挂章，0覆盖
@@ -3083,9 +3085,8 @@ public class AnySignClientTool extends BaseClientTool {
 			message.setStatusCode("300");
 			return message;
 		}
-		// The file name keeps its leading "/" ("/a/b.pdf" gives "/b.pdf") and travels in the
-		// sealImg field. A path with no "/" throws StringIndexOutOfBoundsException.
-		String fileName = filePath.substring(filePath.lastIndexOf("/"), filePath.length());
+		// The file name after the last "/" ("/a/b.pdf" gives "b.pdf") travels in the sealImg field.
+		String fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
 		byte[] pdfBty = ClientUtil.readFileToByteArray(new File(filePath));
 		if (pdfBty == null || pdfBty.length == 0) {
 			message.setStatusCode("300");

@@ -217,9 +217,10 @@ class AnySignSigningTest {
 		byKeyword.setKeywordBeanList(Collections.singletonList(keyword()));
 		assertFile(tool.pdfSignByParams(Collections.singletonList(byKeyword)).getClientSignList().get(0), "K", "pdf K", "keywords=[\"keyword\"]");
 
-		signed = tool.pdfBatchSignByParam(Arrays.asList(byRule("A", "pdf A"), byRule("B", "pdf B"))).getClientSignList();
+		signed = tool.pdfBatchSignByParam(Arrays.asList(byRule("A", "pdf A"), stored(dir, "B"), byRule("C", "pdf C"))).getClientSignList();
 		assertFile(signed.get(0), "A", "pdf A", "signRuleNums=[\"RA\"]");
-		assertFile(signed.get(1), "B", "pdf B", "signRuleNums=[\"RB\"]");
+		assertStored(dir, signed.get(1), "B");
+		assertFile(signed.get(2), "C", "pdf C", "signRuleNums=[\"RC\"]");
 		assertStored(dir, tool.pdfBatchSignByParam(Arrays.asList(stored(dir, "S"), stored(dir, "T"))).getClientSignList().get(1), "T");
 
 		ClientSignMessage empty = byRule("E", "x");
@@ -240,7 +241,7 @@ class AnySignSigningTest {
 		Files.write(in, PDF);
 		String path = in.toString();
 		assertSigned(tool.pdfSignByParam(path, "R1", rect(), new AuthBean()), PDF,
-				"type=114 ruleNum=R1 signType=1 " + RECT + " sealImg.length=7\n");
+				"type=114 ruleNum=R1 signType=1 " + RECT + " sealImg.length=6\n");
 		assertSigned(tool.pdfSignByParam(path, "R1", keyword(), new AuthBean()), PDF,
 				"type=114 ruleNum=R1 signType=2 contents=keyword##1##1##3##0##0 sealImg.length=6\n");
 	}
