@@ -325,14 +325,17 @@ public class BaseClientTool {
 		}
 
 		int len = gbkStr.length();
-		// Each char takes one byte below 128 and three otherwise, so 3 * len is an upper bound and
-		// the result is trimmed to pos. Example: U+4E2D becomes E4 B8 AD.
+		// Each char takes one byte below 128, two below 0x800 and three otherwise, so 3 * len is an
+		// upper bound and the result is trimmed to pos. Example: U+00B7 becomes C2 B7, U+4E2D E4 B8 AD.
 		byte[] utfBytes = new byte[3 * len];
 		int pos = 0;
 		for (int i = 0; i < len; i++) {
 			int ch = gbkStr.charAt(i);
 			if (ch < 128 && ch >= 0) {
 				utfBytes[pos++] = (byte) ch;
+			} else if (ch < 0x800) {
+				utfBytes[pos++] = (byte) (0xc0 | ch >> 6);
+				utfBytes[pos++] = (byte) (0x80 | (ch & 0x3f));
 			} else {
 				utfBytes[pos++] = (byte) (0xe0 | ch >> 12);
 				utfBytes[pos++] = (byte) (0x80 | (ch >> 6 & 0x3f));

@@ -264,7 +264,7 @@ class AnySignServicesTest {
 
 	@Test
 	void convertsGbkToUtf8OnEveryTool() throws Exception {
-		String xml = "<?xml version=\"1.0\" encoding=\"GBK\"?><name>电子签章</name>";
+		String xml = "<?xml version=\"1.0\" encoding=\"GBK\"?><name>电子签章 阿卜杜勒·卡里姆 25°C</name>";
 		byte[] expected = xml.replace("GBK", "UTF-8").getBytes(StandardCharsets.UTF_8);
 		byte[] gbk = xml.getBytes("GBK");
 		for (BaseClientTool each : new BaseClientTool[] { tool, new ESSPDFFrontClientTool("127.0.0.1", 1),
