@@ -4,6 +4,7 @@ import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
@@ -101,7 +102,7 @@ public class NIOSocketChannelClient {
 
         SocketChannel sc = (SocketChannel) key.channel();
 
-        int readCount = sc.read(headerLenPreAlloc);
+        int readCount = readFull(key, headerLenPreAlloc);
         if (readCount < 4) {
             throw new IOException("read server data error");
         }
@@ -122,14 +123,14 @@ public class NIOSocketChannelClient {
             headerBf = ByteBuffer.allocateDirect(headerLength);
         }
 
-        readCount = sc.read(headerBf);
+        readCount = readFull(key, headerBf);
 
         if (readCount < headerLength) {
             throw new IOException("read server data error");
         }
         headerBf.flip();
 
-        readCount = sc.read(bodyLenPreAlloc);
+        readCount = readFull(key, bodyLenPreAlloc);
         if (readCount < 4) {
             throw new IOException("read server data error");
         }
@@ -149,7 +150,7 @@ public class NIOSocketChannelClient {
             bodyBf = ByteBuffer.allocateDirect(bodyLength);
         }
 
-        readCount = sc.read(bodyBf);
+        readCount = readFull(key, bodyBf);
 
         if (readCount < bodyLength) {
             throw new IllegalStateException("server data is not full.");
@@ -166,6 +167,28 @@ public class NIOSocketChannelClient {
         message.setBody(body);
 
         return message;
+    }
+
+    /**
+     * 读满缓冲区：数据未到时按超时等待，通道关闭时返回已读字节数.
+     */
+    private int readFull(SelectionKey key, ByteBuffer bf) throws IOException {
+        SocketChannel sc = (SocketChannel) key.channel();
+        int readCount = 0;
+        while (bf.hasRemaining()) {
+            int count = sc.read(bf);
+            if (count < 0) {
+                break;
+            }
+            readCount += count;
+            if (count == 0) {
+                key.selector().selectedKeys().clear();
+                if (key.selector().select(timeout) == 0) {
+                    throw new SocketTimeoutException("read timeout");
+                }
+            }
+        }
+        return readCount;
     }
 
     private void handleConnected(ChannelMessage message, SelectionKey key,
@@ -214,6 +237,8 @@ public class NIOSocketChannelClient {
 
         ByteBuffer[] byteBuffers = new ByteBuffer[]{headerLenPreAlloc,
                 headerBf, bodyLenPreAlloc, bodyBf};
-        sc.write(byteBuffers);
+        do {
+            sc.write(byteBuffers);
+        } while (bodyLenPreAlloc.hasRemaining() || bodyBf.hasRemaining());
     }
 }
