@@ -146,7 +146,7 @@ public class SignServerStandIn {
 		case "41":
 		case "102":
 		case "202":
-			return reply("200", verify(body));
+			return verify(body);
 		case "14":
 			return reply("200", digest(req, body));
 		case "15":
@@ -265,8 +265,8 @@ public class SignServerStandIn {
 		return reply(beans.toJson(result), signedAll);
 	}
 
-	/** One VerifyMessage per signature line, named by that line's ruleNum. */
-	private byte[] verify(byte[] doc) throws IOException {
+	/** One VerifyMessage per signature line, named by that line's ruleNum; head "300" when none. */
+	private byte[][] verify(byte[] doc) throws IOException {
 		VerifyResult result = new VerifyResult();
 		List<VerifyMessage> found = new ArrayList<VerifyMessage>();
 		Matcher lines = Pattern.compile(Pattern.quote(MARK) + "[^\n]*").matcher(new String(doc, StandardCharsets.UTF_8));
@@ -279,7 +279,7 @@ public class SignServerStandIn {
 		}
 		result.setStatusCode(found.isEmpty() ? "300" : "200");
 		result.setMessage(found);
-		return plain.writeValueAsBytes(result);
+		return reply(result.getStatusCode(), plain.writeValueAsBytes(result));
 	}
 
 	private byte[][] references(List<byte[]> parts) {

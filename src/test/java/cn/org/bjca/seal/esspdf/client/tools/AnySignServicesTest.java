@@ -74,9 +74,9 @@ class AnySignServicesTest {
 		assertVerified(tool.pdfVerify("ORG1", signed), "R1");
 		assertVerified(tool.pdfVerifyWithAnysign(signed), "R1");
 		assertVerified(tool.pdfFormVerify(signed, "2"), "R1");
-		VerifyResult unsigned = verified(tool.pdfVerify(PDF));
+		ChannelMessage unsigned = tool.pdfVerify(PDF);
 		assertEquals("300", unsigned.getStatusCode());
-		assertTrue(unsigned.getMessage().isEmpty());
+		assertTrue(JsonMapper.nonDefaultMapper().fromJson(new String(unsigned.getBody(), StandardCharsets.UTF_8), VerifyResult.class).getMessage().isEmpty());
 	}
 
 	@Test

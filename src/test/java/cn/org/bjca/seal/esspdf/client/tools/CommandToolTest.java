@@ -51,6 +51,7 @@ class CommandToolTest {
 		Files.write(dir.resolve("in.pdf"), PDF);
 		run("1", "R1", "@in.pdf", "@signed.pdf");
 		assertEquals("200", read(run("2", "@signed.pdf", "@status.txt")));
+		assertEquals("300", read(run("2", "@in.pdf", "@unsigned.txt")));
 	}
 
 	private Path digest() throws Exception {
