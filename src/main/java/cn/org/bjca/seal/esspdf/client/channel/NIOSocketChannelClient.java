@@ -100,8 +100,6 @@ public class NIOSocketChannelClient {
         headerLenPreAlloc.clear();
         bodyLenPreAlloc.clear();
 
-        SocketChannel sc = (SocketChannel) key.channel();
-
         int readCount = readFull(key, headerLenPreAlloc);
         if (readCount < 4) {
             throw new IOException("read server data error");
