@@ -3,6 +3,7 @@ package cn.org.bjca.seal.esspdf.client.channel;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
 import cn.org.bjca.seal.esspdf.client.utils.ChannelUtil;
 
+import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -102,7 +103,7 @@ public class SocketClient {
                 // 读取数据头部长度值
                 if (i == 0) {
                     bb = new byte[4];
-                    is.read(bb, 0, 4);
+                    new DataInputStream(is).readFully(bb, 0, 4);
                     n = ChannelUtil.byteToInt(bb);
                     if (n < 0) {
                         throw new IOException("read server data error");
@@ -126,7 +127,7 @@ public class SocketClient {
                 } else if (i == 2) {
                     // 读取数据体部长度值
                     bb = new byte[4];
-                    is.read(bb, 0, 4);
+                    new DataInputStream(is).readFully(bb, 0, 4);
                     n = ChannelUtil.byteToInt(bb);
                     messageObj.setBodyLength(n);
                 }
