@@ -55,11 +55,12 @@ public class NIOSocketChannelClient {
      */
     public ChannelMessage sendMessages(ChannelMessage message) throws Exception {
         Selector selector = null;
+        SocketChannel sc = null;
         try {
             //选择器轮询多个channel的异步事件，包括连接、失败等.
             selector = Selector.open();
             //客户端连接请求.
-            SocketChannel sc = SocketChannel.open(new InetSocketAddress(ip,
+            sc = SocketChannel.open(new InetSocketAddress(ip,
                     port));
             // 设置非阻塞.
             sc.configureBlocking(false);
@@ -91,6 +92,9 @@ public class NIOSocketChannelClient {
         } finally {
             if (selector != null) {
                 selector.close();
+            }
+            if (sc != null) {
+                sc.close();
             }
         }
     }

@@ -6,8 +6,10 @@ import stubs.SignServerStandIn;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** U3: one framed request and reply over the NIO client, with a document over 1 MB. */
 class NIOSocketChannelClientTest {
@@ -23,5 +25,15 @@ class NIOSocketChannelClientTest {
 		ChannelMessage reply = new NIOSocketChannelClient("127.0.0.1", server.getPort()).sendMessages(request);
 		assertEquals("200", new String(reply.getHead(), StandardCharsets.UTF_8));
 		assertEquals(new String(document, StandardCharsets.UTF_8) + "%STAND-IN SIGNED type=1 ruleNum=R1\n", new String(reply.getBody(), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	void readsAReplyInPiecesAndClosesTheChannel() throws Exception {
+		PieceServer server = new PieceServer();
+		ChannelMessage request = new ChannelMessage("pdf".getBytes(StandardCharsets.UTF_8));
+		request.setHead("{\"type\":\"1\"}".getBytes(StandardCharsets.UTF_8));
+		ChannelMessage reply = new NIOSocketChannelClient("127.0.0.1", server.server.getLocalPort()).sendMessages(request);
+		assertEquals("signed", new String(reply.getBody(), StandardCharsets.UTF_8));
+		assertTrue(server.closedByClient.get(5, TimeUnit.SECONDS));
 	}
 }
