@@ -675,11 +675,12 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 
 		ReqMessage reqMessage = new ReqMessage();
-		// The first rule number becomes ruleNum and is removed from the caller's list, which then
-		// carries the remaining rules. For ["A","B","C"] the request has ruleNum "A" and list
-		// ["B","C"], and the caller's list is left as ["B","C"]. A fixed-size or unmodifiable list
-		// throws UnsupportedOperationException here.
+		// The first rule number becomes ruleNum and is removed from a copy of the caller's list,
+		// which then carries the remaining rules. For ["A","B","C"] the request has ruleNum "A" and list
+		// ["B","C"]. The split is made on a copy, so the caller's list, fixed-size or not, is left
+		// as it was.
 		reqMessage.setRuleNum(ruleNumList.get(0));
+		ruleNumList = new ArrayList<String>(ruleNumList);
 		ruleNumList.remove(0);
 		reqMessage.setRuleNumList(ruleNumList);
 		reqMessage.setType("1");
@@ -721,10 +722,11 @@ public class AnySignClientTool extends BaseClientTool {
 		// The first rectangle goes in contents as "page##left##top##right##bottom", and the rest
 		// go in orgCode separated by ";" with the trailing ";" removed. Beans for pages 1, 2 and 3
 		// give contents for page 1 and orgCode "2##...;3##...". With a single bean, orgCode is "".
-		// The first bean is removed from the caller's list.
+		// The first bean is removed from a copy of the caller's list.
 		RectangleBean recbean = beans.get(0);
 		reqMessage.setContents("" + recbean.getPageNo() + "##" + recbean.getLeft() + "##" + recbean.getTop() + "##"
 				+ recbean.getRight() + "##" + recbean.getBottom());
+		beans = new ArrayList<RectangleBean>(beans);
 		beans.remove(0);
 		String contents = "";
 		for (RectangleBean bean : beans) {
@@ -803,8 +805,9 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		// Same split as pdfSign(List, byte[]): the first rule is the PDF-to-image rule and is
-		// removed from the caller's list; the remaining rules are the stamping rules.
+		// removed from a copy of the caller's list; the remaining rules are the stamping rules.
 		reqMessage.setRuleNum(ruleNumList.get(0));
+		ruleNumList = new ArrayList<String>(ruleNumList);
 		ruleNumList.remove(0);
 		reqMessage.setRuleNumList(ruleNumList);
 		reqMessage.setClientSignMessages(clientSignMessages);
@@ -942,9 +945,10 @@ public class AnySignClientTool extends BaseClientTool {
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
-		// Same split as pdfSign(List, byte[]): the first rule is removed from the caller's list
+		// Same split as pdfSign(List, byte[]): the first rule is removed from a copy of the list
 		// and becomes ruleNum.
 		reqMessage.setRuleNum(ruleNumList.get(0));
+		ruleNumList = new ArrayList<String>(ruleNumList);
 		ruleNumList.remove(0);
 		reqMessage.setRuleNumList(ruleNumList);
 		reqMessage.setType("5");
@@ -1169,9 +1173,10 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setTemplateNum(templateNum);
-		// Same split as pdfSign(List, byte[]): the first rule is removed from the caller's list
+		// Same split as pdfSign(List, byte[]): the first rule is removed from a copy of the list
 		// and becomes ruleNum.
 		reqMessage.setRuleNum(ruleNumList.get(0));
+		ruleNumList = new ArrayList<String>(ruleNumList);
 		ruleNumList.remove(0);
 		reqMessage.setRuleNumList(ruleNumList);
 		reqMessage.setType("4");
@@ -2302,9 +2307,10 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 
 		ReqMessage reqMessage = new ReqMessage();
-		// Same split as pdfSign(List, byte[]): the first rule is removed from the caller's list
+		// Same split as pdfSign(List, byte[]): the first rule is removed from a copy of the list
 		// and becomes ruleNum.
 		reqMessage.setRuleNum(ruleNumList.get(0));
+		ruleNumList = new ArrayList<String>(ruleNumList);
 		ruleNumList.remove(0);
 		reqMessage.setRuleNumList(ruleNumList);
 		reqMessage.setType("101");

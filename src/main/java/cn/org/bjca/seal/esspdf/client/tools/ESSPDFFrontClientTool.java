@@ -8,6 +8,7 @@ import cn.org.bjca.seal.esspdf.client.message.RectangleBean;
 import cn.org.bjca.seal.esspdf.client.message.ReqMessage;
 import cn.org.bjca.seal.esspdf.client.utils.ClientUtil;
 
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
@@ -94,9 +95,10 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
             return message;
         }
         ReqMessage reqMessage = new ReqMessage();
-        // The first rule number goes into ruleNum and the rest into ruleNumList. remove(0) changes
-        // the caller's list, which is left without its first entry.
+        // The first rule number goes into ruleNum and the rest into ruleNumList, taken from a copy,
+        // so the caller's list is left as it was.
         reqMessage.setRuleNum(ruleNumList.get(0));
+        ruleNumList = new ArrayList<String>(ruleNumList);
         ruleNumList.remove(0);
         reqMessage.setRuleNumList(ruleNumList);
         reqMessage.setType("1");
@@ -184,8 +186,9 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
             return message;
         }
         ReqMessage reqMessage = new ReqMessage();
-        // Same split as the multi-rule pdfSign: the caller's list loses its first entry.
+        // Same split as the multi-rule pdfSign, on a copy of the caller's list.
         reqMessage.setRuleNum(ruleNumList.get(0));
+        ruleNumList = new ArrayList<String>(ruleNumList);
         ruleNumList.remove(0);
         reqMessage.setRuleNumList(ruleNumList);
         reqMessage.setType("5");

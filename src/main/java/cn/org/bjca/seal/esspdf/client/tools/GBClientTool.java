@@ -98,10 +98,10 @@ public class GBClientTool extends BaseClientTool {
             return message;
         }
         ReqMessage reqMessage = new ReqMessage();
-        // The first rule number goes in ruleNum and the rest go in ruleNumList. remove(0) changes
-        // the caller's list, so ["A","B","C"] leaves the caller holding ["B","C"]. An unmodifiable
-        // list throws UnsupportedOperationException here.
+        // The first rule number goes in ruleNum and the rest go in ruleNumList. The split is made on
+        // a copy, so the caller's list, fixed-size or not, is left as it was.
         reqMessage.setRuleNum(ruleNumList.get(0));
+        ruleNumList = new ArrayList<String>(ruleNumList);
         ruleNumList.remove(0);
         reqMessage.setRuleNumList(ruleNumList);
         reqMessage.setType("201");
@@ -305,8 +305,9 @@ public class GBClientTool extends BaseClientTool {
         }
         // 消息处理
         ReqMessage reqMessage = new ReqMessage();
-        // Same split as in the multi-rule PDF signing: the caller's list loses its first element.
+        // Same split as in the multi-rule PDF signing, on a copy of the caller's list.
         reqMessage.setRuleNum(ruleNumList.get(0));
+        ruleNumList = new ArrayList<String>(ruleNumList);
         ruleNumList.remove(0);
         reqMessage.setRuleNumList(ruleNumList);
         reqMessage.setClientSignMessages(clientSignMessages);
@@ -394,6 +395,7 @@ public class GBClientTool extends BaseClientTool {
         }
         ReqMessage reqMessage = new ReqMessage();
         reqMessage.setRuleNum(ruleNumList.get(0));
+        ruleNumList = new ArrayList<String>(ruleNumList);
         ruleNumList.remove(0);
         reqMessage.setRuleNumList(ruleNumList);
         reqMessage.setType("235");
@@ -712,9 +714,10 @@ public class GBClientTool extends BaseClientTool {
         }
         // 消息处理
         ReqMessage reqMessage = new ReqMessage();
-        // Same split and caller-list change as the other multi-rule methods. This sends type 203,
+        // Same split, on a copy, as the other multi-rule methods. This sends type 203,
         // like the single-rule OFD call.
         reqMessage.setRuleNum(ruleNumList.get(0));
+        ruleNumList = new ArrayList<String>(ruleNumList);
         ruleNumList.remove(0);
         reqMessage.setRuleNumList(ruleNumList);
         reqMessage.setType("203");

@@ -15,7 +15,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -63,7 +62,7 @@ class AnySignSigningTest {
 	}
 
 	static List<String> rules(String... ruleNums) {
-		return new ArrayList<String>(Arrays.asList(ruleNums));
+		return Arrays.asList(ruleNums);
 	}
 
 	static ClientSignMessage file(String id, String content) {
@@ -116,7 +115,7 @@ class AnySignSigningTest {
 	}
 
 	private static List<RectangleBean> rules3(RectangleBean... beans) {
-		return new ArrayList<RectangleBean>(Arrays.asList(beans));
+		return Arrays.asList(beans);
 	}
 
 	@Test
