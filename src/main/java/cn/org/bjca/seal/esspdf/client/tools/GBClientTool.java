@@ -365,6 +365,10 @@ public class GBClientTool extends BaseClientTool {
             message.setStatusCode("300");
             return message;
         }
+        if (checkMaxFileSizeLimit(pdfBty)) {
+            message.setStatusCode("700");
+            return message;
+        }
         // 消息处理
         ReqMessage reqMessage = new ReqMessage();
         reqMessage.setRuleNum(ruleNum);

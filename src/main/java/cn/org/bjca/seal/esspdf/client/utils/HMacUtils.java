@@ -279,7 +279,7 @@ public class HMacUtils {
         Collections.sort(infoIds, new Comparator<Map.Entry<String, String>>() {
             @Override
             public int compare(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {
-                return (o1.getKey().toString().compareTo(o2.getKey()));
+                return (String.valueOf(o1.getKey()).compareTo(String.valueOf(o2.getKey())));
             }
         });
 
