@@ -101,7 +101,7 @@ class AnySignSigningTest {
 		second.setPageNo(2);
 		RectangleBean third = rect();
 		third.setPageNo(3);
-		assertSigned(tool.pdfSignByParam(PDF, "R1", rules3(rect(), second, third)), PDF,
+		assertSigned(tool.pdfSignByParam(PDF, "R1", Arrays.asList(rect(), second, third)), PDF,
 				"orgCode=2##10.0##20.0##30.0##40.0;3##10.0##20.0##30.0##40.0 " + RECT + "\n");
 		assertSigned(tool.pdfSignByParam(PDF, SEAL, 50, 40, "cert1", true, rect()), PDF,
 				"type=28 ruleNum=cert1 templateNum=true " + RECT + " sealWidth=50.0 sealHeight=40.0 sealImg.length=" + SEAL_BASE64 + "\n");
@@ -112,10 +112,6 @@ class AnySignSigningTest {
 		assertSigned(tool.pdfSignByParam(PDF, "R1", extention, rect()), PDF, "type=34 ruleNum=R1 " + RECT, "\"type\":1");
 		assertSigned(tool.pdfSignImage("R1", PDF), PDF, "type=43 ruleNum=R1\n");
 		assertSigned(tool.pdfSignImageByParam("R1", PDF, rect()), PDF, "type=43 ruleNum=R1 " + RECT + "\n");
-	}
-
-	private static List<RectangleBean> rules3(RectangleBean... beans) {
-		return Arrays.asList(beans);
 	}
 
 	@Test
