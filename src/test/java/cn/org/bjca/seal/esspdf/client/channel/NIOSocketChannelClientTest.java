@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** U3: one framed request and reply over the NIO client, with a document over 1 MB. */
+/** One framed request and reply over the NIO client, with a document over 1 MB. */
 class NIOSocketChannelClientTest {
 
 	@Test

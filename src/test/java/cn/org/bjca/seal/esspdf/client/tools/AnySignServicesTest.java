@@ -44,7 +44,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** A11 to A21: AnySignClientTool's other services against the stand-in. */
+/** AnySignClientTool's other services against the stand-in. */
 class AnySignServicesTest {
 
 	AnySignClientTool tool;

@@ -27,7 +27,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** A1 to A10: AnySignClientTool's signing calls against the stand-in. */
+/** AnySignClientTool's signing calls against the stand-in. */
 class AnySignSigningTest {
 
 	static final String RECT = "contents=1##10.0##20.0##30.0##40.0";

@@ -17,7 +17,7 @@ import static cn.org.bjca.seal.esspdf.client.tools.StandIn.lineAfter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** P1 to P5: ESSPDFClientCommandTool.main against the stand-in. */
+/** ESSPDFClientCommandTool.main against the stand-in. */
 class CommandToolTest {
 
 	@TempDir

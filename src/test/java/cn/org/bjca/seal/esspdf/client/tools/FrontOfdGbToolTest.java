@@ -31,7 +31,7 @@ import static cn.org.bjca.seal.esspdf.client.tools.StandIn.bytes;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** F1, F2, O1 to O3 and G1 to G7: the front, OFD and national-standard tools against the stand-in. */
+/** The front, OFD and national-standard tools against the stand-in. */
 class FrontOfdGbToolTest {
 
 	@TempDir

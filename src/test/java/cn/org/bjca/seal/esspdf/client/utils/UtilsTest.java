@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** U1 and U2: HMacUtils and utils.MessageDigest against published known-answer values. */
+/** HMacUtils and utils.MessageDigest against published known-answer values. */
 class UtilsTest {
 
 	// RFC 2202 and RFC 4231, test case 2; HMAC-SM3 as OpenSSL computes it for the same input.
