@@ -1,5 +1,7 @@
 package cn.org.bjca.seal.esspdf.client.message;
 
+import cn.org.bjca.seal.esspdf.client.ErrorCode;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,7 +13,7 @@ public class VerifyResult implements Serializable {
 	/**
 	 * The status starts as "200" and message starts null, so a fresh result carries no entries.
 	 */
-	private String statusCode="200";
+	private String statusCode=ErrorCode.SUCCESS;
 	private List<VerifyMessage> message;
 
 	

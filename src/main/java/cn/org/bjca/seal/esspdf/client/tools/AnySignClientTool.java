@@ -17,6 +17,7 @@ import cn.org.bjca.anysign.terminal.model.cacertmodel.PlainData;
 import cn.org.bjca.anysign.terminal.model.cacertmodel.SoundArrayInfo;
 import cn.org.bjca.anysign.terminal.model.cacertmodel.VideoArrayInfo;
 import cn.org.bjca.common.model.GeneratePDFInfo;
+import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.commons.InetAddressSingle;
 import cn.org.bjca.seal.esspdf.client.comparator.ServerDigestMessageComparator;
 import cn.org.bjca.seal.esspdf.client.enumeration.EnumFontFamily;
@@ -103,11 +104,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage anyWriteEncPackage(byte[] encDataBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (encDataBty == null || encDataBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		} else {
 			if(checkMaxFileSizeLimit(encDataBty, 2)){
-				message.setStatusCode("700");
+				message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 				return message;
 			}
 		}
@@ -121,7 +122,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage anyWriteEhcacheConfig(EhcacheConfigBean configBean) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (configBean == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -134,13 +135,13 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage anyWriteHashSign(List<ExternalAnyWriteInfo> externalAnyWriteInfoList) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (externalAnyWriteInfoList == null || externalAnyWriteInfoList.size() == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}else{
 			int size  =	externalAnyWriteInfoList.size();
 			boolean offset = checkAnyWriteBatchSizeLimit(size);
 			if(offset){
-				message.setStatusCode("701");
+				message.setStatusCode(ErrorCode.FILE_COUNT_EXCEED_LIMIT);
 				return message;
 			}
 		}
@@ -180,13 +181,13 @@ public class AnySignClientTool extends BaseClientTool {
 			throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (externalAnyWriteInfoList == null || externalAnyWriteInfoList.size() == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}else{
 			int size  =	externalAnyWriteInfoList.size();
 			boolean offset = checkAnyWriteBatchSizeLimit(size);
 			if(offset){
-				message.setStatusCode("701");
+				message.setStatusCode(ErrorCode.FILE_COUNT_EXCEED_LIMIT);
 				return message;
 			}
 		}
@@ -206,7 +207,7 @@ public class AnySignClientTool extends BaseClientTool {
 					encryptPackageInfo = encryptPackageInfos.get(j);
 					boolean encryptPackageOffset = checkMaxFileSizeLimit(encryptPackageInfo.getEncData(),2);
 					if(encryptPackageOffset){
-						message.setStatusCode("700");
+						message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 						return message;
 					}
 					// Every evidence attachment must end up with a pointHash and no data. A blank
@@ -223,7 +224,7 @@ public class AnySignClientTool extends BaseClientTool {
 									String data = evidence.getData();
 									if (ClientUtil.isBlank(hash)) {
 										if (ClientUtil.isBlank(data)) {
-											message.setStatusCode("311");// 证据不能hash和data都为空
+											message.setStatusCode(ErrorCode.ANYWRITE_EVIDENCE_HASH_EMPTY_ERROR);// 证据不能hash和data都为空
 											return message;
 										} else {
 											// The digest covers the base64-decoded bytes, not the
@@ -251,14 +252,14 @@ public class AnySignClientTool extends BaseClientTool {
 				int packageSize = generatePDFInfos.size();
 				boolean batchOffset = checkAnyWriteBatchSizeLimit(packageSize);
 				if(batchOffset){
-					message.setStatusCode("701");
+					message.setStatusCode(ErrorCode.FILE_COUNT_EXCEED_LIMIT);
 					return message;
 				}
 				for (int j = 0; j < packageSize; j++) {
 					generatePDFInfo = generatePDFInfos.get(j);
 					boolean docContentOffset = checkMaxFileSizeLimit(generatePDFInfo.getDocContent(),1);
 					if(docContentOffset){
-						message.setStatusCode("700");
+						message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 						return message;
 					}
 				}
@@ -287,7 +288,7 @@ public class AnySignClientTool extends BaseClientTool {
 											if (null != photoArrayInfo) {
 												String hash = photoArrayInfo.getHash();
 												if (ClientUtil.isBlank(hash)) {
-													message.setStatusCode("311");
+													message.setStatusCode(ErrorCode.ANYWRITE_EVIDENCE_HASH_EMPTY_ERROR);
 													return message;
 												}
 											}
@@ -298,7 +299,7 @@ public class AnySignClientTool extends BaseClientTool {
 											if (null != soundArrayInfo) {
 												String hash = soundArrayInfo.getHash();
 												if (ClientUtil.isBlank(hash)) {
-													message.setStatusCode("311");
+													message.setStatusCode(ErrorCode.ANYWRITE_EVIDENCE_HASH_EMPTY_ERROR);
 													return message;
 												}
 											}
@@ -309,7 +310,7 @@ public class AnySignClientTool extends BaseClientTool {
 											if (null != videoArrayInfo) {
 												String hash = videoArrayInfo.getHash();
 												if (ClientUtil.isBlank(hash)) {
-													message.setStatusCode("311");
+													message.setStatusCode(ErrorCode.ANYWRITE_EVIDENCE_HASH_EMPTY_ERROR);
 													return message;
 												}
 											}
@@ -320,7 +321,7 @@ public class AnySignClientTool extends BaseClientTool {
 											if (null != documentArrayInfo) {
 												String hash = documentArrayInfo.getHash();
 												if (ClientUtil.isBlank(hash)) {
-													message.setStatusCode("311");
+													message.setStatusCode(ErrorCode.ANYWRITE_EVIDENCE_HASH_EMPTY_ERROR);
 													return message;
 												}
 											}
@@ -331,7 +332,7 @@ public class AnySignClientTool extends BaseClientTool {
 											if (null != otherArrayInfo) {
 												String hash = otherArrayInfo.getHash();
 												if (ClientUtil.isBlank(hash)) {
-													message.setStatusCode("311");
+													message.setStatusCode(ErrorCode.ANYWRITE_EVIDENCE_HASH_EMPTY_ERROR);
 													return message;
 												}
 											}
@@ -365,12 +366,12 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage anyWriteDataSign(byte[] encPackage) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (encPackage == null || encPackage.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		} else {
 			boolean fileOffset = checkMaxFileSizeLimit(encPackage,2);
 			if(fileOffset){
-				message.setStatusCode("700");
+				message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 				return message;
 			}
 		}
@@ -395,7 +396,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage anyWriteExternalDataSign(AnyWriteDataReqMessage anyWriteDataReqMessage) throws Exception {
 		ChannelMessage channelMessage = new ChannelMessage();
 		if (anyWriteDataReqMessage == null) {
-			channelMessage.setStatusCode("300");
+			channelMessage.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return channelMessage;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -424,12 +425,12 @@ public class AnySignClientTool extends BaseClientTool {
 		// base64Plain is checked only for null and "", so whitespace passes. The plain text goes
 		// in contents, and the signed package is the body.
 		if ((signedPackage == null || signedPackage.length == 0) || (base64Plain == null || "".equals(base64Plain))) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}else{
 			boolean fileOffset = checkMaxFileSizeLimit(signedPackage,2);
 			if(fileOffset){
-				message.setStatusCode("700");
+				message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 				return message;
 			}
 		}
@@ -454,7 +455,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage anyWriteGenerateChallengeCode(AnyWriteChallengeCodeReqMessage message) throws Exception {
 		ChannelMessage channelMessage = new ChannelMessage();
 		if (message == null) {
-			channelMessage.setStatusCode("300");
+			channelMessage.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return channelMessage;
 		}
 		List<ChallengeCodePDFInfo> pdfInfos = message.getChallengeCodePDFInfos();
@@ -462,7 +463,7 @@ public class AnySignClientTool extends BaseClientTool {
 			int pdfInfoSize = pdfInfos.size();
 			boolean batchOffset = checkAnyWriteBatchSizeLimit(pdfInfoSize);
 			if (batchOffset) {
-				channelMessage.setStatusCode("701");
+				channelMessage.setStatusCode(ErrorCode.FILE_COUNT_EXCEED_LIMIT);
 				return channelMessage;
 			}
 			ChallengeCodePDFInfo pdfInfo = null;
@@ -472,7 +473,7 @@ public class AnySignClientTool extends BaseClientTool {
 				// NullPointerException before any request is sent.
 				boolean fileOffset = checkMaxFileSizeLimit(pdfInfo.getGeneratePDFInfo().getDocContent(),1);
 				if (fileOffset) {
-					channelMessage.setStatusCode("700");
+					channelMessage.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 					return channelMessage;
 				}
 			}
@@ -499,7 +500,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage anyWriteChallengeCodeSign(AnyWriteChallengeCodeReqMessage message) throws Exception {
 		ChannelMessage channelMessage = new ChannelMessage();
 		if (message == null) {
-			channelMessage.setStatusCode("300");
+			channelMessage.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return channelMessage;
 		}
 		List<ChallengeCodePDFInfo> pdfInfos = message.getChallengeCodePDFInfos();
@@ -507,7 +508,7 @@ public class AnySignClientTool extends BaseClientTool {
 			int pdfInfoSize = pdfInfos.size();
 			boolean batchOffset = checkAnyWriteBatchSizeLimit(pdfInfoSize);
 			if (batchOffset) {
-				channelMessage.setStatusCode("701");
+				channelMessage.setStatusCode(ErrorCode.FILE_COUNT_EXCEED_LIMIT);
 				return channelMessage;
 			}
 			ChallengeCodePDFInfo pdfInfo = null;
@@ -515,7 +516,7 @@ public class AnySignClientTool extends BaseClientTool {
 				pdfInfo = pdfInfos.get(i);
 				boolean fileOffset = checkMaxFileSizeLimit(pdfInfo.getGeneratePDFInfo().getDocContent(),1);
 				if (fileOffset) {
-					channelMessage.setStatusCode("700");
+					channelMessage.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 					return channelMessage;
 				}
 			}
@@ -559,12 +560,12 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage pdfSignImage(String ruleNum, byte[] pdfBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -589,12 +590,12 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage pdfSignImageByParam(String ruleNum, byte[] pdfBty, RectangleBean bean) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfBty == null || pdfBty.length == 0 || ClientUtil.isBlank(ruleNum) || bean == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -628,12 +629,12 @@ public class AnySignClientTool extends BaseClientTool {
 			throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -665,12 +666,12 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ChannelMessage message = new ChannelMessage();
 		if (ruleNumList == null || ruleNumList.size() == 0 || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -706,12 +707,12 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ChannelMessage message = new ChannelMessage();
 		if (beans == null || beans.size() == 0 || ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -755,12 +756,12 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage pdfSignByWord(String ruleNum, byte[] wordBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || wordBty == null || wordBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(wordBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -789,7 +790,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (ruleNumList == null || ruleNumList.size() == 0 || clientSignMessages == null
 				|| clientSignMessages.size() == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		// Files are numbered from 1 in list order, each records its own length, and all bytes are
@@ -835,7 +836,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -868,7 +869,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || ClientUtil.isBlank(waterMarkTemplate) || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -901,7 +902,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || clientSignMessages == null || clientSignMessages.size() == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		byte[] allImgBty = new byte[] {};
@@ -937,11 +938,11 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ChannelMessage message = new ChannelMessage();
 		if (ruleNumList == null || ruleNumList.size() == 0 || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -958,7 +959,7 @@ public class AnySignClientTool extends BaseClientTool {
 		// original PDF. A 1000-byte PDF and a 300-byte response give a 1300-byte body and
 		// bodyLength. Any other status returns the server's body unchanged. pdfBty must therefore
 		// be exactly the bytes that were sent.
-		if ("200".equals(message.getStatusCode())) {
+		if (ErrorCode.SUCCESS.equals(message.getStatusCode())) {
 			int i = pdfBty.length;
 			byte[] signDataBty = message.getBody();
 			int j = signDataBty.length;
@@ -985,11 +986,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage pdfVerify(String orgCode, byte[] pdfSignBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(orgCode) || pdfSignBty == null || pdfSignBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkCommonsNumSizeLimit(orgCode) || checkMaxFileSizeLimit(pdfSignBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -1012,11 +1013,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage pdfVerify(byte[] pdfSignBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfSignBty == null || pdfSignBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfSignBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -1038,11 +1039,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage pdfVerifyWithAnysign(byte[] pdfSignBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfSignBty == null || pdfSignBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfSignBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -1066,11 +1067,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage pdfFormVerify(byte[] pdfSignBty, String type) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfSignBty == null || pdfSignBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfSignBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -1096,11 +1097,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage genPDFDocument(String templateNum, byte[] dataBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(templateNum) || dataBty == null || dataBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkCommonsNumSizeLimit(templateNum) || checkMaxFileSizeLimit(dataBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -1127,12 +1128,12 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage genPDFDocumentAndSign(String templateNum, String ruleNum, byte[] dataBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(templateNum) || dataBty == null || dataBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(templateNum, ruleNum) || checkMaxFileSizeLimit(dataBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1163,12 +1164,12 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(templateNum) || dataBty == null || dataBty.length == 0 || ruleNumList == null
 				|| ruleNumList.size() == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(templateNum) || checkMaxFileSizeLimit(dataBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -1205,12 +1206,12 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(templateNum) || ClientUtil.isBlank(ruleNum) || ClientUtil.isBlank(fileName)
 				|| dataBty == null || dataBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(templateNum, ruleNum, fileName) || checkMaxFileSizeLimit(dataBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1242,12 +1243,12 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage genBarcode(String ruleNum, String contents, byte[] pdfBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || ClientUtil.isBlank(contents) || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkBarcodeSizeLimit(contents) || checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1280,12 +1281,12 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(barcodeRuleNum) || ClientUtil.isBlank(signSealRuleNum) || ClientUtil.isBlank(contents)
 				|| pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkCommonsNumSizeLimit(barcodeRuleNum, signSealRuleNum) || checkBarcodeSizeLimit(contents)
 				|| checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1315,11 +1316,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage genBarcode(String ruleNum, byte[] xmlBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || xmlBty == null || xmlBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(xmlBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1345,11 +1346,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage genBarcodeImage(String ruleNum, byte[] contentBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || contentBty == null || contentBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(contentBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1379,12 +1380,12 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(barcodeRuleNum) || ClientUtil.isBlank(signSealRuleNum) || xmlBty == null
 				|| xmlBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(barcodeRuleNum, signSealRuleNum) || checkMaxFileSizeLimit(xmlBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1409,11 +1410,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage exportXMLData(byte[] pdfBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -1435,11 +1436,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage exportXFAXMLData(byte[] pdfBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -1466,12 +1467,12 @@ public class AnySignClientTool extends BaseClientTool {
 			String sealImg, float sealWidth, float sealHeight) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (clientSignMessages == null || clientSignMessages.size() == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsStringSizeLimit(signCert, sealImg)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1510,11 +1511,11 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 
 		if (ClientUtil.isBlank(clientSignJson)) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkCommonsStringSizeLimit(clientSignJson)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1548,7 +1549,7 @@ public class AnySignClientTool extends BaseClientTool {
 				n = n + messageObj.getFileSize();
 			}
 			message.setClientSignList(signList);
-			message.setHead("200".getBytes());
+			message.setHead(ErrorCode.SUCCESS.getBytes());
 			message.setStatusCode(new String(message.getHead()).trim());
 			message.setBody("".getBytes());
 		}
@@ -1575,13 +1576,13 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(barcodeRuleNum) || ClientUtil.isBlank(signSealRuleNum) || ClientUtil.isBlank(contents)
 				|| docBty == null || docBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(barcodeRuleNum, signSealRuleNum) || checkBarcodeSizeLimit(contents)
 				|| checkMaxFileSizeLimit(docBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1612,7 +1613,7 @@ public class AnySignClientTool extends BaseClientTool {
 			throws Exception {
 		if (ClientUtil.isBlank(ruleNum) || contentBty == null || contentBty.length == 0) {
 			ChannelMessage message = new ChannelMessage();
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -1644,11 +1645,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage barcodeVerify(String content) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(content)) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkBarcodeSizeLimit(content)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -1673,12 +1674,12 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage pdfToImages(byte[] pdfBty, String formatName) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfBty == null || pdfBty.length == 0 || ClientUtil.isBlank(formatName)) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(formatName) || checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1703,11 +1704,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage queryPdfInfo(byte[] pdfBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1740,11 +1741,11 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfBty == null || pdfBty.length == 0 || sealBty == null || sealBty.length == 0
 				|| ClientUtil.isBlank(certSN) || bean == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1781,11 +1782,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage pdfSignByParam(byte[] pdfBty, String ruleNum, RectangleBean bean) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfBty == null || pdfBty.length == 0 || ClientUtil.isBlank(ruleNum) || bean == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -1820,11 +1821,11 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfBty == null || pdfBty.length == 0 || ClientUtil.isBlank(certSN) || ClientUtil.isBlank(serverSealNum)
 				|| bean == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -1862,11 +1863,11 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfBty == null || pdfBty.length == 0 || sealBty == null || ClientUtil.isBlank(certSN)
 				|| sealBty.length == 0 || bean == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -1901,12 +1902,12 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage genSignField(String ruleNum, String contents, byte[] pdfBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1933,12 +1934,12 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage genSignFieldByXML(String ruleNum, byte[] dataBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || dataBty == null || dataBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(dataBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1963,11 +1964,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage clearSignature(byte[] pdfSignBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfSignBty == null || pdfSignBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfSignBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -1995,12 +1996,12 @@ public class AnySignClientTool extends BaseClientTool {
 			throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || ClientUtil.isBlank(content) || dataBty == null || dataBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkMaxFileSizeLimit(dataBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -2042,7 +2043,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage applyOnceCert(byte[] encP10Data) throws Exception {
 		if (encP10Data == null || encP10Data.length == 0) {
 			ChannelMessage message = new ChannelMessage();
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -2062,7 +2063,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage applyTimeStamp(byte[] timeStampReqInfo) throws Exception {
 		if (timeStampReqInfo == null || timeStampReqInfo.length == 0) {
 			ChannelMessage message = new ChannelMessage();
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -2084,7 +2085,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage dataP1Sign(String policyNum, byte[] dataBty) throws Exception {
 		if (policyNum == null || dataBty == null || dataBty.length == 0) {
 			ChannelMessage message = new ChannelMessage();
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -2109,7 +2110,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage dataP1Verify(String policyNum, byte[] dataSignedBty, byte[] signData) throws Exception {
 		if (policyNum == null || dataSignedBty == null || dataSignedBty.length == 0) {
 			ChannelMessage message = new ChannelMessage();
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -2132,7 +2133,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage generateSealImage(SignSealImageBean signSealImageBean) throws Exception {
 		if (signSealImageBean == null) {
 			ChannelMessage message = new ChannelMessage();
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -2155,12 +2156,12 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage pdfSignCreateImage(String ruleNum, byte[] pdfBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -2190,7 +2191,7 @@ public class AnySignClientTool extends BaseClientTool {
 			throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
@@ -2218,7 +2219,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage pdfMultiPageSignAll(String ruleNum, byte[] pdfBty, String watermarkName) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -2246,12 +2247,12 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage genBarcodeMultPage(String ruleNum, String contents, byte[] pdfBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || ClientUtil.isBlank(contents) || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkBarcodeSizeLimit(contents) || checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -2297,12 +2298,12 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ChannelMessage message = new ChannelMessage();
 		if (ruleNumList == null || ruleNumList.size() == 0 || ofdBty == null || ofdBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkMaxFileSizeLimit(ofdBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -2338,12 +2339,12 @@ public class AnySignClientTool extends BaseClientTool {
 			throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || ofdBty == null || ofdBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(ofdBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -2371,11 +2372,11 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (ofdBty == null || ofdBty.length == 0 || ClientUtil.isBlank(certSN) || ClientUtil.isBlank(serverSealNum)
 				|| bean == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(ofdBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -2405,11 +2406,11 @@ public class AnySignClientTool extends BaseClientTool {
 				|| keyword == null || startPageNum < 0 || endPageNum < 0
 																	// 如果EndPageNum=0表示只进行第StartPageNum页的关键字查找
 				|| (endPageNum == 0 ? false : startPageNum > endPageNum)) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(ofdBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -2437,11 +2438,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage ofdVerify(byte[] ofdSignBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ofdSignBty == null || ofdSignBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(ofdSignBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -2466,12 +2467,12 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage genBarcodeAndOFD(String ruleNum, String contents, byte[] ofdBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || ClientUtil.isBlank(contents) || ofdBty == null || ofdBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkBarcodeSizeLimit(contents) || checkMaxFileSizeLimit(ofdBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -2505,12 +2506,12 @@ public class AnySignClientTool extends BaseClientTool {
 
 		if (ClientUtil.isBlank(barcodeRuleNum) || ClientUtil.isBlank(signSealRuleNum) || ClientUtil.isBlank(contents)
 				|| ofdBty == null || ofdBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkCommonsNumSizeLimit(barcodeRuleNum, signSealRuleNum) || checkBarcodeSizeLimit(contents)
 				|| checkMaxFileSizeLimit(ofdBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -2537,7 +2538,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ChannelMessage message = new ChannelMessage();
 		if (messages == null || messages.size() == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
@@ -2549,7 +2550,7 @@ public class AnySignClientTool extends BaseClientTool {
 		int fileNum = Integer.parseInt(maxFileNum);
 		int batchOffset = messages.size();
 		if (batchOffset > fileNum) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		byte[] allPdfBty = new byte[] {};
@@ -2575,7 +2576,7 @@ public class AnySignClientTool extends BaseClientTool {
 				allPdfBty = ArrayUtil.mergeArray(allPdfBty, fileBty);
 				messagesReq.add(clientSignMessage);
 			} else {
-				message.setStatusCode("300");
+				message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 				return message;
 			}
 		}
@@ -2608,7 +2609,7 @@ public class AnySignClientTool extends BaseClientTool {
 			}
 			message.setClientSignList(signList);
 
-			message.setHead("200".getBytes());
+			message.setHead(ErrorCode.SUCCESS.getBytes());
 			message.setStatusCode(new String(message.getHead()).trim());
 			message.setBody("".getBytes());
 		}
@@ -2630,12 +2631,12 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage pdfSignByHtml(String ruleNum, byte[] htmlBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || htmlBty == null || htmlBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(htmlBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -2664,7 +2665,7 @@ public class AnySignClientTool extends BaseClientTool {
 		// "308".
 		try {
 			if (messages == null || messages.size() == 0) {
-				message.setStatusCode("300");
+				message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 				return message;
 			}
 			SysConfigSingle single = SysConfigSingle.getInstance();
@@ -2672,7 +2673,7 @@ public class AnySignClientTool extends BaseClientTool {
 			int fileNum = Integer.parseInt(maxFileNum);
 			int batchOffset = messages.size();
 			if (batchOffset > fileNum) {
-				message.setStatusCode("308");
+				message.setStatusCode(ErrorCode.PARAMETER_LENGTH_ERROR);
 				return message;
 			}
 			byte[] allPdfBty = new byte[] {};
@@ -2688,18 +2689,18 @@ public class AnySignClientTool extends BaseClientTool {
 					if (clientSignMessage.getIsUserStorage()) {
 						if (ClientUtil.isBlank(clientSignMessage.getDocFilePath())
 								&& ClientUtil.isBlank(clientSignMessage.getDocOutFilePath())) {
-							message.setStatusCode("300");
+							message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 							return message;
 						}
 					} else {
 						fileBty = clientSignMessage.getFileBty();
 						fileBty = clientSignMessage.getFileBty();
 						if (fileBty == null || fileBty.length == 0) {
-							message.setStatusCode("300");
+							message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 							return message;
 						}
 						if (checkMaxFileSizeLimit(fileBty)) {
-							message.setStatusCode("700");
+							message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 							return message;
 						}
 						clientSignMessage.setFileBty(null);
@@ -2709,7 +2710,7 @@ public class AnySignClientTool extends BaseClientTool {
 					// 检验参数是否合法
 					List<SignRuleBean> signRuleBeanList = clientSignMessage.getSignRuleBeanList();
 					if (signRuleBeanList.size() <= 0) {
-						message.setStatusCode("300");
+						message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 						return message;
 					}
 					// Rules that give a ruleNum are not checked further. A rule without one needs
@@ -2729,7 +2730,7 @@ public class AnySignClientTool extends BaseClientTool {
 								if (ClientUtil.isBlank(ruleNum) && ClientUtil.isBlank(sealImg)
 										&& ClientUtil.isBlank(certSN)
 										&& "".equals(rectangleBean.getPageNo() + "")) {
-									message.setStatusCode("300");
+									message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 									return message;
 								}
 
@@ -2742,7 +2743,7 @@ public class AnySignClientTool extends BaseClientTool {
 								if (ClientUtil.isBlank(ruleNum) && ClientUtil.isBlank(sealImg)
 										&& ClientUtil.isBlank(certSN)
 										&& "".equals(keywordBean.getKeyword() + "")) {
-									message.setStatusCode("300");
+									message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 									return message;
 								}
 								// A blank keywordNum is accepted. A non-blank one must be all
@@ -2751,14 +2752,14 @@ public class AnySignClientTool extends BaseClientTool {
 									Pattern pattern = Pattern.compile("[0-9]*");
 									Matcher isNum = pattern.matcher(keywordNum);
 									if (!isNum.matches()) {
-										message.setStatusCode("300");
+										message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 										return message;
 									}
 									
 								}
 								if(ClientUtil.isNotBlank(searchOrder) &&  !"0".equals(searchOrder)
 									&& !"1".equals(searchOrder) && !"2".equals(searchOrder)){
-									message.setStatusCode("300");
+									message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 									return message;
 								}
 							} else if(fieldBean != null ){
@@ -2768,11 +2769,11 @@ public class AnySignClientTool extends BaseClientTool {
 								if (ClientUtil.isBlank(ruleNum) && ClientUtil.isBlank(sealImg)
 										&& ClientUtil.isBlank(certSN)
 										&& "".equals(fieldBean.getKeyword() + "")) {
-									message.setStatusCode("300");
+									message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 									return message;
 								}
 							}else{
-								message.setStatusCode("300");
+								message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 								return message;
 							}
 						}
@@ -2780,7 +2781,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 					messagesReq.add(clientSignMessage);
 				} else {
-					message.setStatusCode("300");
+					message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 					return message;
 				}
 			}
@@ -2826,7 +2827,7 @@ public class AnySignClientTool extends BaseClientTool {
 						signList.add(signObj);
 					}
 					message.setClientSignList(signList);
-					message.setHead("200".getBytes());
+					message.setHead(ErrorCode.SUCCESS.getBytes());
 					message.setStatusCode(new String(message.getHead()).trim());
 					message.setBody("".getBytes());
 				} else {
@@ -2836,7 +2837,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 			return message;
 		} catch (Exception e) {
-			message.setStatusCode("310");
+			message.setStatusCode(ErrorCode.PARSING_ERROR);
 			return message;
 		}
 
@@ -2861,7 +2862,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		try {
 			if (messages == null || messages.size() == 0) {
-				message.setStatusCode("300");
+				message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 				return message;
 			}
 			SysConfigSingle single = SysConfigSingle.getInstance();
@@ -2869,7 +2870,7 @@ public class AnySignClientTool extends BaseClientTool {
 			int fileNum = Integer.parseInt(maxFileNum);
 			int batchOffset = messages.size();
 			if (batchOffset > fileNum) {
-				message.setStatusCode("308");
+				message.setStatusCode(ErrorCode.PARAMETER_LENGTH_ERROR);
 				return message;
 			}
 			List<ClientSignBean> signList = new ArrayList<ClientSignBean>();
@@ -2897,13 +2898,13 @@ public class AnySignClientTool extends BaseClientTool {
 				}
 			}
 			message.setClientSignList(signList);
-			message.setHead("200".getBytes());
+			message.setHead(ErrorCode.SUCCESS.getBytes());
 			message.setStatusCode(new String(message.getHead()).trim());
 			message.setBody("".getBytes());
 
 			return message;
 		} catch (Exception e) {
-			message.setStatusCode("310");
+			message.setStatusCode(ErrorCode.PARSING_ERROR);
 			return message;
 		}
 
@@ -2930,17 +2931,17 @@ public class AnySignClientTool extends BaseClientTool {
 				fileBty = "123456".getBytes();
 				if (ClientUtil.isBlank(clientSignMessage.getDocFilePath())
 						&& ClientUtil.isBlank(clientSignMessage.getDocOutFilePath())) {
-					message.setStatusCode("300");
+					message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 					return message;
 				}
 			} else {
 				fileBty = clientSignMessage.getFileBty();
 				if (fileBty == null || fileBty.length == 0) {
-					message.setStatusCode("300");
+					message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 					return message;
 				}
 				if (checkMaxFileSizeLimit(fileBty)) {
-					message.setStatusCode("700");
+					message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 					return message;
 				}
 			}
@@ -2949,7 +2950,7 @@ public class AnySignClientTool extends BaseClientTool {
 			// 检验参数是否合法
 			List<SignRuleBean> signRuleBeanList = clientSignMessage.getSignRuleBeanList();
 			if (signRuleBeanList.size() <= 0) {
-				message.setStatusCode("300");
+				message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 				return message;
 			}
 			// Same rule checks as pdfBatchSignByParam, plus a negative seal width or height gives
@@ -2967,12 +2968,12 @@ public class AnySignClientTool extends BaseClientTool {
 						float sealWidth = rectangleBean.getSealWidth();
 						float sealHeight = rectangleBean.getSealHeight();
 						if (sealWidth < 0 || sealHeight < 0) {
-							message.setStatusCode("312");
+							message.setStatusCode(ErrorCode.PARAMETER_IS_NEGATIVE_ERROR);
 							return message;
 						}
 						if (ClientUtil.isBlank(ruleNum) && ClientUtil.isBlank(sealImg) && ClientUtil.isBlank(certSN)
 								&& "".equals(rectangleBean.getPageNo() + "")) {
-							message.setStatusCode("300");
+							message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 							return message;
 						}
 
@@ -2985,26 +2986,26 @@ public class AnySignClientTool extends BaseClientTool {
 						float sealWidth = keywordBean.getSealWidth();
 						float sealHeight = keywordBean.getSealHeight();
 						if (sealWidth < 0 || sealHeight < 0) {
-							message.setStatusCode("312");
+							message.setStatusCode(ErrorCode.PARAMETER_IS_NEGATIVE_ERROR);
 							return message;
 						}
 						if (ClientUtil.isBlank(ruleNum) && ClientUtil.isBlank(sealImg) && ClientUtil.isBlank(certSN)
 								&& "".equals(keywordBean.getKeyword() + "")) {
-							message.setStatusCode("300");
+							message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 							return message;
 						}
 						if(ClientUtil.isNotBlank(keywordNum)){
 							Pattern pattern = Pattern.compile("[0-9]*");
 							Matcher isNum = pattern.matcher(keywordNum);
 							if (!isNum.matches()) {
-								message.setStatusCode("300");
+								message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 								return message;
 							}
 							
 						}
 						if(ClientUtil.isNotBlank(searchOrder) &&  !"0".equals(searchOrder)
 							&& !"1".equals(searchOrder) && !"2".equals(searchOrder)){
-							message.setStatusCode("300");
+							message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 							return message;
 						}
 					} else if(fieldBean != null){
@@ -3014,16 +3015,16 @@ public class AnySignClientTool extends BaseClientTool {
 						float sealWidth = fieldBean.getSealWidth();
 						float sealHeight = fieldBean.getSealHeight();
 						if(sealWidth < 0 || sealHeight < 0){
-							message.setStatusCode("312");
+							message.setStatusCode(ErrorCode.PARAMETER_IS_NEGATIVE_ERROR);
 							return message;
 						}
 						if (ClientUtil.isBlank(ruleNum) && ClientUtil.isBlank(sealImg) && ClientUtil.isBlank(certSN)
 								&& "".equals(fieldBean.getKeyword() + "")) {
-							message.setStatusCode("300");
+							message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 							return message;
 						}
 					}else{
-						message.setStatusCode("300");
+						message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 						return message;
 					}
 				}
@@ -3054,7 +3055,7 @@ public class AnySignClientTool extends BaseClientTool {
 						signObj.setStatusCode(serverDigestMessage.getStatusCode());
 						signList.add(signObj);
 						message.setClientSignList(signList);
-						message.setHead("200".getBytes());
+						message.setHead(ErrorCode.SUCCESS.getBytes());
 						message.setStatusCode(new String(message.getHead()).trim());
 						message.setBody("".getBytes());
 					}
@@ -3065,7 +3066,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 			return message;
 		} catch (Exception e) {
-			message.setStatusCode("310");
+			message.setStatusCode(ErrorCode.PARSING_ERROR);
 			return message;
 		}
 
@@ -3088,18 +3089,18 @@ public class AnySignClientTool extends BaseClientTool {
 			throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(filePath) || bean == null || authBean == null || ClientUtil.isBlank(ruleNum)) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		// The file name after the last "/" ("/a/b.pdf" gives "b.pdf") travels in the sealImg field.
 		String fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
 		byte[] pdfBty = ClientUtil.readFileToByteArray(new File(filePath));
 		if (pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -3135,7 +3136,7 @@ public class AnySignClientTool extends BaseClientTool {
 			throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(filePath) || bean == null || authBean == null || ClientUtil.isBlank(ruleNum)) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		// The file name excludes the "/" ("/a/b.pdf" gives "b.pdf"), and a path with no "/" yields
@@ -3143,12 +3144,12 @@ public class AnySignClientTool extends BaseClientTool {
 		String fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
 		byte[] pdfBty = ClientUtil.readFileToByteArray(new File(filePath));
 		if (pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -3181,17 +3182,17 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ChannelMessage message = new ChannelMessage();
 		if (messageBean == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (ClientUtil.isBlank(messageBean.getObjectType())) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		// At least one of the four request fields must be non-blank, besides the object type. The
 		// bean is sent as UTF-8 JSON built with nonEmptyMapper.
 		if (ClientUtil.isBlank(messageBean.getReq_Name()) && ClientUtil.isBlank(messageBean.getReq_Num()) && ClientUtil.isBlank(messageBean.getReq_OrgName()) && ClientUtil.isBlank(messageBean.getReq_OrgNum())) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		JsonMapper mapper = JsonMapper.nonEmptyMapper();
@@ -3218,7 +3219,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ReqMessage reqMessage = new ReqMessage();
 
 		if (ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0 || extentionBean == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		// When seal text is given, the texts are joined and the total length is compared with
@@ -3228,7 +3229,7 @@ public class AnySignClientTool extends BaseClientTool {
 		List<String> onSealTextList = extentionBean.getOnSealTextList();// 获取印章盖章文字
 		if (onSealTextList != null && onSealTextList.size() > 0) {
 			if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(pdfBty)) {
-				message.setStatusCode("700");
+				message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 				return message;
 			}
 			String[] strs = (String[]) onSealTextList.toArray(new String[onSealTextList.size()]);
@@ -3240,7 +3241,7 @@ public class AnySignClientTool extends BaseClientTool {
 			String maxSealText = single.getSysConfigInfo("maxSealText");
 			int maxSealTextSize = Integer.parseInt(maxSealText);
 			if (stringBuffer.length() > maxSealTextSize) {
-				message.setStatusCode("702");
+				message.setStatusCode(ErrorCode.SEALTEXT_SIZE_MAX);
 				return message;
 			}
 			extentionBean.setType(1);// 规范话类型，若还有其他延伸项需求，直接增加值
@@ -3267,16 +3268,16 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfBty == null || pdfBty.length == 0 || ClientUtil.isBlank(certSN) || ClientUtil.isBlank(serverSealNum)
 				|| bean == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		// moveSize above 30 gives "300"; 30 itself is accepted.
 		if (bean.getMoveSize() > 30) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -3309,15 +3310,15 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfBty == null || pdfBty.length == 0 || ClientUtil.isBlank(certSN) || ClientUtil.isBlank(sealImg)
 				|| bean == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (bean.getMoveSize() > 30) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -3360,12 +3361,12 @@ public class AnySignClientTool extends BaseClientTool {
 			String sealImg, float sealWidth, float sealHeight, ExtentionBean extentionBean) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (clientSignMessages == null || clientSignMessages.size() == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsStringSizeLimit(signCert, sealImg)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -3398,7 +3399,7 @@ public class AnySignClientTool extends BaseClientTool {
 				try {
 					TimeTagFromat.valueOf(timeTagFormat);
 				} catch (IllegalArgumentException e) {
-					message.setStatusCode("300");
+					message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 					return message;
 				}
 				extentionBean.setTimeFromat(TimeTagFromat.valueOf(timeTagFormat).getDateFormat());
@@ -3408,7 +3409,7 @@ public class AnySignClientTool extends BaseClientTool {
 				try {
 					EnumFontFamily.valueOf(fontFamily);
 				} catch (IllegalArgumentException e) {
-					message.setStatusCode("300");
+					message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 					return message;
 				}
 				extentionBean.setFontFamily(EnumFontFamily.valueOf(fontFamily).getFontFamily());
@@ -3435,7 +3436,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ChannelMessage message = new ChannelMessage();
 		if (messages == null || messages.size() == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
@@ -3448,7 +3449,7 @@ public class AnySignClientTool extends BaseClientTool {
 			// non-empty keyword list, otherwise the whole batch gets "300". Each pdfBty is cleared
 			// on the caller's message after being moved into the body; a null one throws
 			// NullPointerException.
-			message.setStatusCode("308");
+			message.setStatusCode(ErrorCode.PARAMETER_LENGTH_ERROR);
 			return message;
 		}
 		byte[] allPdfBty = new byte[] {};
@@ -3464,7 +3465,7 @@ public class AnySignClientTool extends BaseClientTool {
 				allPdfBty = ArrayUtil.mergeArray(allPdfBty, fileBty);
 				messagesReq.add(clientSignMessage);
 			} else {
-				message.setStatusCode("300");
+				message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 				return message;
 			}
 		}
@@ -3496,7 +3497,7 @@ public class AnySignClientTool extends BaseClientTool {
 				n = n + messageObj.getFileSize();
 			}
 			message.setClientSignList(signList);
-			message.setHead("200".getBytes());
+			message.setHead(ErrorCode.SUCCESS.getBytes());
 			message.setStatusCode(new String(message.getHead()).trim());
 			message.setBody("".getBytes());
 		}
@@ -3513,14 +3514,14 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 
 		if (rectangleBean == null || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		String certSN = rectangleBean.getCertSN();// 软证书编号
 		String sealImg = rectangleBean.getSealImg();// 印章图片
 		if (ClientUtil.isBlank(sealImg) || ClientUtil.isBlank(certSN) || "".equals(rectangleBean.getPageNo() + "")) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
@@ -3553,14 +3554,14 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 
 		if (rectangleBean == null || pdfBty == null || pdfBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		String certSN = rectangleBean.getCertSN();// 软证书编号
 		String sealImg = rectangleBean.getSealImg();// 印章图片
 		if (ClientUtil.isBlank(sealImg) || ClientUtil.isBlank(certSN) || "".equals(rectangleBean.getPageNo() + "")) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
@@ -3597,7 +3598,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		// Only null is rejected; an empty rule number is sent as is.
 		if (ruleNum == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -3622,7 +3623,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage getHashSign(String ruleNum, String hash) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ruleNum == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -3650,7 +3651,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage stf_CreateTSReponse(String tssSignPolicyNum, byte[] reqBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(tssSignPolicyNum) || reqBty == null || reqBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
@@ -3716,12 +3717,12 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || tifBty == null || tifBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(tifBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -3745,11 +3746,11 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage downloadImageByImageNum(String serverSealNum, ExtentionBean extentionBean) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(serverSealNum)) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkBarcodeSizeLimit(serverSealNum)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -3777,7 +3778,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(policyNum)) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
@@ -3798,7 +3799,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage genRandom(int len) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (len <= 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -3821,7 +3822,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage signData(String policyNum, byte[] dataBty) throws Exception {
 		if (policyNum == null || dataBty == null || dataBty.length == 0) {
 			ChannelMessage message = new ChannelMessage();
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -3847,7 +3848,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage verifySignedData(String base64EncodeCert, String inData, String signValue) throws Exception {
 		if (base64EncodeCert == null || inData == null || signValue == null) {
 			ChannelMessage message = new ChannelMessage();
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -3872,7 +3873,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage validateCert(String base64EncodeCert) throws Exception {
 		if (base64EncodeCert == null) {
 			ChannelMessage message = new ChannelMessage();
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -3894,7 +3895,7 @@ public class AnySignClientTool extends BaseClientTool {
 	public ChannelMessage getCertInfoByOid(String base64EncodeCert, String oid) throws Exception {
 		if (base64EncodeCert == null) {
 			ChannelMessage message = new ChannelMessage();
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
@@ -3924,12 +3925,12 @@ public class AnySignClientTool extends BaseClientTool {
 			RectangleBean bean) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfBty == null || pdfBty.length == 0 || ClientUtil.isBlank(ruleNum) || bean == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -3941,7 +3942,7 @@ public class AnySignClientTool extends BaseClientTool {
 			List<String> onSealTextList = extentionBean.getOnSealTextList();// 获取印章盖章文字
 			if (onSealTextList != null && onSealTextList.size() > 0) {
 				if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(pdfBty)) {
-					message.setStatusCode("700");
+					message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 					return message;
 				}
 				String[] strs = (String[]) onSealTextList.toArray(new String[onSealTextList.size()]);
@@ -3953,7 +3954,7 @@ public class AnySignClientTool extends BaseClientTool {
 				String maxSealText = single.getSysConfigInfo("maxSealText");
 				int maxSealTextSize = Integer.parseInt(maxSealText);
 				if (stringBuffer.length() > maxSealTextSize) {
-					message.setStatusCode("702");
+					message.setStatusCode(ErrorCode.SEALTEXT_SIZE_MAX);
 					return message;
 				}
 				extentionBean.setType(1);// 规范话类型，若还有其他延伸项需求，直接增加值
@@ -3992,11 +3993,11 @@ public class AnySignClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (pdfBty == null || pdfBty.length == 0 || ClientUtil.isBlank(certSN) || ClientUtil.isBlank(serverSealNum)
 				|| bean == null) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 		if (checkMaxFileSizeLimit(pdfBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();

@@ -2,6 +2,7 @@ package cn.org.bjca.seal.esspdf.client.tools;
 
 import cn.org.bjca.anysign.components.bean.message.MessageBodyReference;
 import cn.org.bjca.anysign.components.bean.message.MessageBodyReferences;
+import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.channel.SocketClient;
 import cn.org.bjca.seal.esspdf.client.commons.InetAddressSingle;
 import cn.org.bjca.seal.esspdf.client.comparator.MessageBodyReferenceComparator;
@@ -127,7 +128,7 @@ public class BaseClientTool {
 			this.connect();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			message.setStatusCode("400");
+			message.setStatusCode(ErrorCode.CONNECT_TIMEOUT_ERROR);
 			return message;
 		}
 		try {
@@ -139,7 +140,7 @@ public class BaseClientTool {
 			if (message != null) {
 				String headStr = new String(message.getHead(), "UTF-8");
 				if (headStr.indexOf("{") != -1) {
-					message.setStatusCode("200");
+					message.setStatusCode(ErrorCode.SUCCESS);
 				} else {
 					// Decodes with the platform default charset, unlike the UTF-8 decode above.
 					message.setStatusCode(new String(message.getHead()).trim());
@@ -147,7 +148,7 @@ public class BaseClientTool {
 			}
 		} catch (SocketTimeoutException ex) {
 			ex.printStackTrace();
-			message.setStatusCode("408");
+			message.setStatusCode(ErrorCode.REQUEST_TIMEOUT_ERROR);
 		}
 		return message;
 	}

@@ -1,5 +1,6 @@
 package cn.org.bjca.seal.esspdf.client.tools;
 
+import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.commons.InetAddressSingle;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
 import cn.org.bjca.seal.esspdf.client.message.ReqMessage;
@@ -64,13 +65,13 @@ public class ESSOFDClientTool extends BaseClientTool {
 	public ChannelMessage ofdSign(String ruleNum, String serverSealNum, String signPolicyNum, byte[] ofdBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || ofdBty == null || ofdBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		// Checks short-circuit, so the first exceeded limit alone decides the 700 result.
 		if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(ofdBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -100,12 +101,12 @@ public class ESSOFDClientTool extends BaseClientTool {
 	public ChannelMessage ofdVerify(byte[] ofdSignBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ofdSignBty == null || ofdSignBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkMaxFileSizeLimit(ofdSignBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -126,13 +127,13 @@ public class ESSOFDClientTool extends BaseClientTool {
 	public ChannelMessage genBarcodeAndOFD(String ruleNum, String contents, byte[] ofdBty) throws Exception {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(ruleNum) || ClientUtil.isBlank(contents) || ofdBty == null || ofdBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(ruleNum) || checkBarcodeSizeLimit(contents)
 				|| checkMaxFileSizeLimit(ofdBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 
@@ -158,13 +159,13 @@ public class ESSOFDClientTool extends BaseClientTool {
 		ChannelMessage message = new ChannelMessage();
 		if (ClientUtil.isBlank(barcodeRuleNum) || ClientUtil.isBlank(signSealRuleNum) || ClientUtil.isBlank(contents)
 				|| ofdBty == null || ofdBty.length == 0) {
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}
 
 		if (checkCommonsNumSizeLimit(barcodeRuleNum, signSealRuleNum) || checkBarcodeSizeLimit(contents)
 				|| checkMaxFileSizeLimit(ofdBty)) {
-			message.setStatusCode("700");
+			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
 

@@ -1,5 +1,6 @@
 package cn.org.bjca.seal.esspdf.client.tools;
 
+import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
 import cn.org.bjca.seal.esspdf.client.message.ClientSignBean;
 import cn.org.bjca.seal.esspdf.client.message.ClientSignMessage;
@@ -65,7 +66,7 @@ public class ESSPDFClientCommandTool {
 		System.out.println(message.getStatusCode() + " " + message.getStatusInfo());
 		// The output file is written only on status 200; otherwise only the status line is
 		// printed.
-		if (message.getStatusCode().equals("200")) {
+		if (message.getStatusCode().equals(ErrorCode.SUCCESS)) {
 			ClientUtil.writeByteArrayToFile(new File(outputFilePath), message.getBody());
 			System.out.println("输出文件路径：" + outputFilePath);
 		}
@@ -140,7 +141,7 @@ public class ESSPDFClientCommandTool {
 		ChannelMessage message = tool.genClientSignDigest(clientSignMessages, signCert, sealImg, width, height);
 		System.out.println(message.getStatusCode() + " " + message.getStatusInfo());
 
-		if (message.getStatusCode().equals("200")) {
+		if (message.getStatusCode().equals(ErrorCode.SUCCESS)) {
 			ClientUtil.writeByteArrayToFile(new File(outputFilePath), message.getBody());
 		}
 	}
@@ -162,7 +163,7 @@ public class ESSPDFClientCommandTool {
 		AnySignClientTool tool = new AnySignClientTool(ip, port);
 		ChannelMessage message = tool.genClientSign(json);
 		System.out.println(message.getStatusCode() + " " + message.getStatusInfo());
-		if (message.getStatusCode().equals("200")) {
+		if (message.getStatusCode().equals(ErrorCode.SUCCESS)) {
 			List<ClientSignBean> signBeanList = message.getClientSignList();
 			// Only the first returned PDF is written.
 			ClientUtil.writeByteArrayToFile(new File(outputFilePath), signBeanList.get(0).getPdfBty());
@@ -180,7 +181,7 @@ public class ESSPDFClientCommandTool {
 		AnySignClientTool tool = new AnySignClientTool(ip, port);
 		ChannelMessage message = tool.pdfSignByWord(ruleNum, ClientUtil.readFileToByteArray(new File(filepath)));
 		System.out.println(message.getStatusCode() + " " + message.getStatusInfo());
-		if (message.getStatusCode().equals("200")) {
+		if (message.getStatusCode().equals(ErrorCode.SUCCESS)) {
 			ClientUtil.writeByteArrayToFile(new File(outputFilePath), message.getBody());
 		}
 	}

@@ -1,5 +1,6 @@
 package cn.org.bjca.seal.esspdf.client.tools;
 
+import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.commons.InetAddressSingle;
 import cn.org.bjca.seal.esspdf.client.message.BusinessInfo;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
@@ -62,12 +63,12 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
     public ChannelMessage pdfSign(String ruleNum, BusinessInfo businessInfo, byte[] pdfBty) throws Exception{
         ChannelMessage message = new ChannelMessage();
         if (ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0){
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // Only this overload applies checkCommonsNumSizeLimit to the rule number.
         if (checkCommonsNumSizeLimit(ruleNum)  || checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         ReqMessage reqMessage = new ReqMessage();
@@ -87,11 +88,11 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
     public ChannelMessage pdfSign(List<String> ruleNumList, BusinessInfo businessInfo, byte[] pdfBty) throws Exception{
         ChannelMessage message = new ChannelMessage();
         if (ruleNumList == null || ruleNumList.size() == 0 || pdfBty == null || pdfBty.length == 0){
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         if (checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         ReqMessage reqMessage = new ReqMessage();
@@ -116,11 +117,11 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
     public ChannelMessage pdfSignByParam(byte[] pdfBty, BusinessInfo businessInfo, List<ClientSignMessage> clientSignMessages) throws Exception{
         ChannelMessage message = new ChannelMessage();
         if (pdfBty == null || pdfBty.length == 0 || clientSignMessages == null || clientSignMessages.size() == 0){
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         if (checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         ReqMessage reqMessage = new ReqMessage();
@@ -146,11 +147,11 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
     public ChannelMessage pdfSignByParam(byte[] pdfBty, BusinessInfo businessInfo, byte[] sealBty, float sealWidth, float sealHeight, String certSN, boolean isPrintSeal, RectangleBean bean) throws Exception{
         ChannelMessage message = new ChannelMessage();
         if (pdfBty == null || pdfBty.length == 0 || sealBty == null || sealBty.length == 0 || ClientUtil.isBlank(certSN) || bean == null){
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         if (checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         ReqMessage reqMessage = new ReqMessage();
@@ -178,11 +179,11 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
     public ChannelMessage pdfSpeedSign(List<String> ruleNumList, byte[] pdfBty) throws Exception{
         ChannelMessage message = new ChannelMessage();
         if (ruleNumList == null || ruleNumList.size() == 0 || pdfBty == null || pdfBty.length == 0){
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         if (checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         ReqMessage reqMessage = new ReqMessage();
@@ -196,7 +197,7 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
         // Only on "200" does the body become the original PDF followed by the returned bytes. For
         // example, a 1000-byte PDF and a 200-byte reply give a 1200-byte body, and bodyLength is
         // updated to match. Other status codes return the reply untouched.
-        if ("200".equals(mes.getStatusCode())){
+        if (ErrorCode.SUCCESS.equals(mes.getStatusCode())){
             int i = pdfBty.length;
             byte[] signDataBty = mes.getBody();
             int j = signDataBty.length;
@@ -218,11 +219,11 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
     public ChannelMessage pdfVerify(byte[] pdfSignBty) throws Exception{
         ChannelMessage message = new ChannelMessage();
         if (pdfSignBty == null || pdfSignBty.length == 0){
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         if (checkMaxFileSizeLimit(pdfSignBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         ReqMessage reqMessage = new ReqMessage();

@@ -1,5 +1,6 @@
 package cn.org.bjca.seal.esspdf.client.tools;
 
+import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.commons.InetAddressSingle;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
 import cn.org.bjca.seal.esspdf.client.message.ClientSignBean;
@@ -64,12 +65,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         ReqMessage reqMessage = new ReqMessage();
@@ -89,12 +90,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ruleNumList == null || ruleNumList.size() == 0 ||  pdfBty == null || pdfBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         ReqMessage reqMessage = new ReqMessage();
@@ -122,12 +123,12 @@ public class GBClientTool extends BaseClientTool {
         String maxSealText = null;
         List<String> onSealTextList = extentionBean == null ? null : extentionBean.getOnSealTextList();
         if (ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0 || extentionBean == null || onSealTextList == null || onSealTextList.size() <= 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         //控制印章签章文字的长度
@@ -143,7 +144,7 @@ public class GBClientTool extends BaseClientTool {
         int maxSealTextSize = Integer.parseInt(maxSealText);
         // Seal text longer than the configured limit is rejected with 702 before anything is sent.
         if (stringBuffer.length() > maxSealTextSize) {
-            message.setStatusCode("702");
+            message.setStatusCode(ErrorCode.SEALTEXT_SIZE_MAX);
             return message;
         }
         // 消息处理
@@ -166,12 +167,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (pdfBty == null || pdfBty.length == 0 || ClientUtil.isBlank(ruleNum) || bean == null) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -197,12 +198,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (pdfBty == null || pdfBty.length == 0 || ClientUtil.isBlank(serverSealNum) || bean == null) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -230,12 +231,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (pdfBty == null || pdfBty.length == 0 || serverSealNum == null || bean == null) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -262,12 +263,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ClientUtil.isBlank(ruleNum) || wordBty == null || wordBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(wordBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -288,7 +289,7 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ruleNumList == null || ruleNumList.size() == 0 || clientSignMessages == null || clientSignMessages.size() == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 合并文件字节流
@@ -327,7 +328,7 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ClientUtil.isBlank(ruleNum) || clientSignMessages == null || clientSignMessages.size() == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 合并文件字节流
@@ -362,11 +363,11 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         if (checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -389,12 +390,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ruleNumList == null || ruleNumList.size() == 0 ||  pdfBty == null || pdfBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         ReqMessage reqMessage = new ReqMessage();
@@ -405,7 +406,7 @@ public class GBClientTool extends BaseClientTool {
         reqMessage.setType("235");
         ChannelMessage mes =  tcpTransport(reqMessage, pdfBty);
         // 返回的签章数据追加到原文之后
-        if("200".equals(mes.getStatusCode())){
+        if(ErrorCode.SUCCESS.equals(mes.getStatusCode())){
             // Type 235 replies carry only the signature data, which is appended after the original
             // bytes. For example, a 1000-byte PDF and a 200-byte reply give a 1200-byte body, and
             // the body length is updated to match. Other status codes return the reply untouched.
@@ -432,12 +433,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (pdfSignBty == null || pdfSignBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkMaxFileSizeLimit(pdfSignBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -458,12 +459,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ClientUtil.isBlank(templateNum) || dataBty == null || dataBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkCommonsNumSizeLimit(templateNum, ruleNum) || checkMaxFileSizeLimit(dataBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -490,12 +491,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ClientUtil.isBlank(templateNum) || dataBty == null || dataBty.length == 0 || ruleNumList == null || ruleNumList.size() == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkCommonsNumSizeLimit(templateNum) || checkMaxFileSizeLimit(dataBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -529,12 +530,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ClientUtil.isBlank(templateNum) || ClientUtil.isBlank(ruleNum) || ClientUtil.isBlank(orgCode) || dataBty == null || dataBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkCommonsNumSizeLimit(templateNum, ruleNum, orgCode) || checkMaxFileSizeLimit(dataBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -560,12 +561,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ClientUtil.isBlank(barcodeRuleNum) || ClientUtil.isBlank(signSealRuleNum) || ClientUtil.isBlank(contents) || pdfBty == null || pdfBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkCommonsNumSizeLimit(barcodeRuleNum, signSealRuleNum) || checkBarcodeSizeLimit(contents) || checkMaxFileSizeLimit(pdfBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -591,12 +592,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ClientUtil.isBlank(barcodeRuleNum) || ClientUtil.isBlank(signSealRuleNum) || xmlBty == null || xmlBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkCommonsNumSizeLimit(barcodeRuleNum, signSealRuleNum) || checkMaxFileSizeLimit(xmlBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -622,12 +623,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ClientUtil.isBlank(barcodeRuleNum) || ClientUtil.isBlank(signSealRuleNum) || ClientUtil.isBlank(contents) || docBty == null || docBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkCommonsNumSizeLimit(barcodeRuleNum, signSealRuleNum) || checkBarcodeSizeLimit(contents) || checkMaxFileSizeLimit(docBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -652,12 +653,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ClientUtil.isBlank(ruleNum) || ClientUtil.isBlank(content) || dataBty == null || dataBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkMaxFileSizeLimit(dataBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -682,12 +683,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ClientUtil.isBlank(ruleNum) || ofdBty == null || ofdBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkCommonsNumSizeLimit(ruleNum) || checkMaxFileSizeLimit(ofdBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -708,12 +709,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ruleNumList == null || ruleNumList.size() == 0 ||  ofdBty == null || ofdBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkMaxFileSizeLimit(ofdBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -738,12 +739,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ofdSignBty == null || ofdSignBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkMaxFileSizeLimit(ofdSignBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -765,12 +766,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ClientUtil.isBlank(barcodeRuleNum) || ClientUtil.isBlank(signSealRuleNum) || ClientUtil.isBlank(contents) || ofdBty == null || ofdBty.length == 0) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkCommonsNumSizeLimit(barcodeRuleNum, signSealRuleNum) || checkBarcodeSizeLimit(contents) || checkMaxFileSizeLimit(ofdBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -797,12 +798,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ofdBty == null || ofdBty.length == 0 || ClientUtil.isBlank(serverSealNum) || bean == null) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkMaxFileSizeLimit(ofdBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -831,12 +832,12 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message = new ChannelMessage();
         // 参数校验
         if (ofdBty == null || ofdBty.length == 0 || ClientUtil.isBlank(serverSealNum) || keyword == null || startPageNum < 0 || endPageNum < 0 || (endPageNum != 0 && startPageNum > endPageNum)) {
-            message.setStatusCode("300");
+            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
             return message;
         }
         // 资源有效性校验
         if (checkMaxFileSizeLimit(ofdBty)) {
-            message.setStatusCode("700");
+            message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
             return message;
         }
         // 消息处理
@@ -861,7 +862,7 @@ public class GBClientTool extends BaseClientTool {
         ChannelMessage message =  new ChannelMessage();
         try{
             if(messages == null || messages.size() == 0){
-                message.setStatusCode("300");
+                message.setStatusCode(ErrorCode.PARAMETER_ERROR);
                 return message;
             }
             SysConfigSingle single = SysConfigSingle.getInstance();
@@ -870,7 +871,7 @@ public class GBClientTool extends BaseClientTool {
             // maxFileNum must parse as an integer. A missing or non-numeric value throws and ends
             // up as status 310.
             if (messages.size() > fileNum) { //文件数量超限制
-                message.setStatusCode("308");
+                message.setStatusCode(ErrorCode.PARAMETER_LENGTH_ERROR);
                 return message;
             }
             List<ClientSignBean>  signList = new ArrayList<>();
@@ -903,14 +904,14 @@ public class GBClientTool extends BaseClientTool {
             message.setClientSignList(signList);
             // The overall status is always 200 once the loop finishes. Per-file results live only
             // in the sign list.
-            message.setHead("200".getBytes());
+            message.setHead(ErrorCode.SUCCESS.getBytes());
             message.setStatusCode(new String(message.getHead()).trim());
             message.setBody("".getBytes());
             return  message;
         }catch(Exception e){
             // Any exception, including a config or parse failure, is reported as status 310
             // instead of being thrown.
-            message.setStatusCode("310");
+            message.setStatusCode(ErrorCode.PARSING_ERROR);
             return message;
         }
     }
@@ -933,18 +934,18 @@ public class GBClientTool extends BaseClientTool {
                 // is sent in place of file contents and no size limit is checked.
                 fileBty = "123456".getBytes();
                 if (ClientUtil.isBlank(clientSignMessage.getDocFilePath()) && ClientUtil.isBlank(clientSignMessage.getDocOutFilePath())) {
-                    message.setStatusCode("300");
+                    message.setStatusCode(ErrorCode.PARAMETER_ERROR);
                     return message;
                 }
             }else{
                 fileBty = clientSignMessage.getFileBty();
                 if (fileBty == null || fileBty.length == 0 ) {
-                    message.setStatusCode("300");
+                    message.setStatusCode(ErrorCode.PARAMETER_ERROR);
                     return message;
                 }
                 //资源有效性校验
                 if (checkMaxFileSizeLimit(fileBty)) {
-                    message.setStatusCode("700");
+                    message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
                     return message;
                 }
             }
@@ -955,7 +956,7 @@ public class GBClientTool extends BaseClientTool {
             List<SignRuleBean> signRuleBeanList = clientSignMessage.getSignRuleBeanList();
             // A null rule list throws here, and the catch turns that into status 310.
             if(signRuleBeanList.size() <=0 ){
-                message.setStatusCode("300");
+                message.setStatusCode(ErrorCode.PARAMETER_ERROR);
                 return message;
             }
 
@@ -975,7 +976,7 @@ public class GBClientTool extends BaseClientTool {
                         // String concatenation turns a null page number into "null". The last test
                         // therefore holds only for an empty-string value, and a null one passes.
                         if(ClientUtil.isBlank(ruleNum) && ClientUtil.isBlank(sealImg) && ClientUtil.isBlank(certSN) && ("".equals(rectangleBean.getPageNo() + ""))){
-                            message.setStatusCode("300");
+                            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
                             return message;
                         }
                     }else if(keywordBean != null){
@@ -988,7 +989,7 @@ public class GBClientTool extends BaseClientTool {
                         // As with the rectangle rule, a null keyword becomes "null" and is not
                         // treated as empty.
                         if(ClientUtil.isBlank(ruleNum) && ClientUtil.isBlank(sealImg) && ClientUtil.isBlank(certSN) && ("".equals(keywordBean.getKeyword() + ""))){
-                            message.setStatusCode("300");
+                            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
                             return message;
                         }
                         //属性应为数字
@@ -998,13 +999,13 @@ public class GBClientTool extends BaseClientTool {
                             Pattern pattern = Pattern.compile("[0-9]*");
                             Matcher isNum = pattern.matcher(keywordNum);
                             if(!isNum.matches() ){
-                                message.setStatusCode("300");
+                                message.setStatusCode(ErrorCode.PARAMETER_ERROR);
                                 return  message;
                             }
                         }
                         //属性应在 ：0,1,2
                         if(ClientUtil.isNotBlank(searchOrder) && !"0".equals(searchOrder) && !"1".equals(searchOrder) && !"2".equals(searchOrder)){
-                            message.setStatusCode("300");
+                            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
                             return  message;
                         }
                     }else if(fieldBean != null){
@@ -1013,11 +1014,11 @@ public class GBClientTool extends BaseClientTool {
                         String sealImg = fieldBean.getSealImg();
                         // A null field keyword becomes "null" here and is not treated as empty.
                         if(ClientUtil.isBlank(ruleNum) && ClientUtil.isBlank(sealImg) && ClientUtil.isBlank(certSN) && ("".equals(fieldBean.getKeyword() + ""))){
-                            message.setStatusCode("300");
+                            message.setStatusCode(ErrorCode.PARAMETER_ERROR);
                             return message;
                         }
                     }else{
-                        message.setStatusCode("300");
+                        message.setStatusCode(ErrorCode.PARAMETER_ERROR);
                         return message;
                     }
                 }
@@ -1050,7 +1051,7 @@ public class GBClientTool extends BaseClientTool {
                         signObj.setStatusCode(serverDigestMessage.getStatusCode());
                         signList.add(signObj);
                         message.setClientSignList(signList);
-                        message.setHead("200".getBytes());
+                        message.setHead(ErrorCode.SUCCESS.getBytes());
                         message.setStatusCode(new String(message.getHead()).trim());
                         message.setBody("".getBytes());
                     }
@@ -1060,7 +1061,7 @@ public class GBClientTool extends BaseClientTool {
             }
             return message;
         }catch(Exception e){
-            message.setStatusCode("310");
+            message.setStatusCode(ErrorCode.PARSING_ERROR);
             return message;
         }
     }
