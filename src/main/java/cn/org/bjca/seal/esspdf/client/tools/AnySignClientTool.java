@@ -17,6 +17,7 @@ import cn.org.bjca.anysign.terminal.model.cacertmodel.PlainData;
 import cn.org.bjca.anysign.terminal.model.cacertmodel.SoundArrayInfo;
 import cn.org.bjca.anysign.terminal.model.cacertmodel.VideoArrayInfo;
 import cn.org.bjca.common.model.GeneratePDFInfo;
+import cn.org.bjca.seal.esspdf.client.ClientConstant;
 import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.commons.InetAddressSingle;
 import cn.org.bjca.seal.esspdf.client.comparator.ServerDigestMessageComparator;
@@ -113,7 +114,7 @@ public class AnySignClientTool extends BaseClientTool {
 			}
 		}
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("2000");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_ANYWRITE_PDF_ENCPACKAGE);
 		message = tcpTransport(reqMessage, encDataBty);
 		multiFileMessagedo(message);
 		return message;
@@ -127,7 +128,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setEhcacheConfigBean(configBean);
-		reqMessage.setType("8000");
+		reqMessage.setType(ClientConstant.XSS_EHCACHE_CONFIG);
 		message = tcpTransport(reqMessage, "".getBytes());
 		return message;
 	}
@@ -146,7 +147,7 @@ public class AnySignClientTool extends BaseClientTool {
 			}
 		}
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("3206");
+		reqMessage.setType(ClientConstant.XSS_HASH_SIGN);
 		reqMessage.setExternalAnyWriteInfoList(externalAnyWriteInfoList);
 		message = tcpTransport(reqMessage, "".getBytes());
 		multiFileMessagedo(message);
@@ -347,7 +348,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setTaskID(taskId);
-		reqMessage.setType("2001");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_ANYWRITE_PDF_FACADE_SIGN);
 		reqMessage.setExternalAnyWriteInfoList(externalAnyWriteInfoList);
 		message = tcpTransport(reqMessage, "".getBytes("UTF-8"));
 		multiFileMessagedo(message);
@@ -377,7 +378,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("4001");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_ANYWRITE_DATA_ENCPACKAGE);
 
 		message = tcpTransport(reqMessage, encPackage);
 		return message;
@@ -401,7 +402,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setAnyWriteDataReqMessage(anyWriteDataReqMessage);
-		reqMessage.setType("4003");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_ANYWRITE_DATA_EXTERNAL_DATA_SIGN);
 
 		channelMessage = tcpTransport(reqMessage, "".getBytes("UTF-8"));
 		return channelMessage;
@@ -437,7 +438,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setContents(base64Plain);
-		reqMessage.setType("4002");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_ANYWRITE_DATA_SIGNPACKAGE);
 
 		message = tcpTransport(reqMessage, signedPackage);
 		return message;
@@ -480,7 +481,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setAnyWriteChallengeCodeReqMessage(message);
-		reqMessage.setType("6001");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_ANYWRITE_CHALLENGECODE_GENERATE);
 
 		// The body is a single space byte rather than empty; the challenge-code payload travels
 		// inside the request message.
@@ -523,7 +524,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setAnyWriteChallengeCodeReqMessage(message);
-		reqMessage.setType("6002");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_ANYWRITE_CHALLENGECODE_SIGN);
 
 		channelMessage = tcpTransport(reqMessage, " ".getBytes());
 		multiFileMessagedo(channelMessage);
@@ -570,7 +571,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("43");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFSIGNIMAGE);
 
 		message = tcpTransport(reqMessage, pdfBty);
 		return message;
@@ -600,7 +601,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("43");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFSIGNIMAGE);
 		// The rectangle is sent as "page##left##top##right##bottom", e.g. "1##10##20##30##40" for
 		// those getter values. pdfSignImage sends the same type "43" without contents.
 		reqMessage.setContents("" + bean.getPageNo() + "##" + bean.getLeft() + "##" + bean.getTop() + "##"
@@ -645,7 +646,7 @@ public class AnySignClientTool extends BaseClientTool {
 		if (ClientUtil.isNotBlank(signPolicyNum)) {
 			reqMessage.setSignPolicyNum(signPolicyNum);
 		}
-		reqMessage.setType("1");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFSIGN);
 
 		message = tcpTransport(reqMessage, pdfBty);
 		return message;
@@ -684,7 +685,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ruleNumList = new ArrayList<String>(ruleNumList);
 		ruleNumList.remove(0);
 		reqMessage.setRuleNumList(ruleNumList);
-		reqMessage.setType("1");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFSIGN);
 		message = tcpTransport(reqMessage, pdfBty);
 
 		return message;
@@ -718,7 +719,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("34");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENTPARAMBYSEALRULE);
 
 		// The first rectangle goes in contents as "page##left##top##right##bottom", and the rest
 		// go in orgCode separated by ";" with the trailing ";" removed. Beans for pages 1, 2 and 3
@@ -767,7 +768,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("12");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_WORDSIGN);
 
 		message = tcpTransport(reqMessage, wordBty);
 		return message;
@@ -812,7 +813,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ruleNumList.remove(0);
 		reqMessage.setRuleNumList(ruleNumList);
 		reqMessage.setClientSignMessages(clientSignMessages);
-		reqMessage.setType("20");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_IMAGESSIGN);
 
 		message = tcpTransport(reqMessage, allPdfBty);
 		return message;
@@ -842,7 +843,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
 		reqMessage.setContents(watermarkName);
-		reqMessage.setType("23");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_MULTIPAGE_PDFSIGN);
 
 		message = tcpTransport(reqMessage, pdfBty);
 
@@ -876,7 +877,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setRuleNum(ruleNum);
 		reqMessage.setContents(watermarkName);
 		reqMessage.setWaterMarkTemplate(waterMarkTemplate);
-		reqMessage.setType("115");
+		reqMessage.setType(ClientConstant.REQUEST_WATERMARK_PDF);
 
 		message = tcpTransport(reqMessage, pdfBty);
 
@@ -916,7 +917,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setRuleNum(ruleNum);
 		reqMessage.setClientSignMessages(clientSignMessages);
 		reqMessage.setContents(watermarkName);
-		reqMessage.setType("21");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_MULTIPAGE_IMAGESSIGN);
 
 		message = tcpTransport(reqMessage, allImgBty);
 
@@ -952,7 +953,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ruleNumList = new ArrayList<String>(ruleNumList);
 		ruleNumList.remove(0);
 		reqMessage.setRuleNumList(ruleNumList);
-		reqMessage.setType("5");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFSPEEDSIGN);
 
 		message = tcpTransport(reqMessage, pdfBty);
 		// On status "200" the server body holds the signature data, and it is appended to the
@@ -995,7 +996,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setOrgCode(orgCode);
-		reqMessage.setType("2");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFVERIFIY);
 
 		message = tcpTransport(reqMessage, pdfSignBty);
 		return message;
@@ -1021,7 +1022,7 @@ public class AnySignClientTool extends BaseClientTool {
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("2");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFVERIFIY);
 
 		message = tcpTransport(reqMessage, pdfSignBty);
 		return message;
@@ -1047,7 +1048,7 @@ public class AnySignClientTool extends BaseClientTool {
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("41");
+		reqMessage.setType(ClientConstant.REQEUST_TYPE_VERIFY_WITH_ANYSIGN);
 
 		message = tcpTransport(reqMessage, pdfSignBty);
 		return message;
@@ -1106,7 +1107,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setTemplateNum(templateNum);
-		reqMessage.setType("3");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_TEMPLATE);
 
 		message = tcpTransport(reqMessage, dataBty);
 		return message;
@@ -1140,7 +1141,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setTemplateNum(templateNum);
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("4");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_TEMPLATE_SIGN);
 
 		message = tcpTransport(reqMessage, dataBty);
 		return message;
@@ -1180,7 +1181,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ruleNumList = new ArrayList<String>(ruleNumList);
 		ruleNumList.remove(0);
 		reqMessage.setRuleNumList(ruleNumList);
-		reqMessage.setType("4");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_TEMPLATE_SIGN);
 
 		message = tcpTransport(reqMessage, dataBty);
 		return message;
@@ -1221,7 +1222,7 @@ public class AnySignClientTool extends BaseClientTool {
 		// The file name travels in the orgCode field and is length-checked together with the rule
 		// numbers.
 		reqMessage.setOrgCode(fileName);
-		reqMessage.setType("13");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_INVOICE_TEMPLATE_SIGN);
 
 		message = tcpTransport(reqMessage, dataBty);
 		return message;
@@ -1254,7 +1255,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("6");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BARCODE_PDF);
 		reqMessage.setContents(contents);
 
 		message = tcpTransport(reqMessage, pdfBty);
@@ -1295,7 +1296,7 @@ public class AnySignClientTool extends BaseClientTool {
 		// The barcode rule goes in ruleNum and the signing seal rule in templateNum; the other
 		// barcode-and-sign methods use the same placement.
 		reqMessage.setTemplateNum(signSealRuleNum);
-		reqMessage.setType("10");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BARCODE_SIGN_PDF);
 		reqMessage.setContents(contents);
 		message = tcpTransport(reqMessage, pdfBty);
 
@@ -1326,7 +1327,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("7");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BARCODE_XML);
 
 		message = tcpTransport(reqMessage, xmlBty);
 		return message;
@@ -1356,7 +1357,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("8");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BARCODE_IMG);
 
 		message = tcpTransport(reqMessage, contentBty);
 		return message;
@@ -1392,7 +1393,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(barcodeRuleNum);
 		reqMessage.setTemplateNum(signSealRuleNum);
-		reqMessage.setType("9");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BARCODE_SIGN_XML);
 
 		message = tcpTransport(reqMessage, xmlBty);
 		return message;
@@ -1418,7 +1419,7 @@ public class AnySignClientTool extends BaseClientTool {
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("11");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_EXPORTXMLDATA);
 
 		message = tcpTransport(reqMessage, pdfBty);
 		return message;
@@ -1444,7 +1445,7 @@ public class AnySignClientTool extends BaseClientTool {
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("42");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_EXPORTXFAXMLDATA);
 
 		message = tcpTransport(reqMessage, pdfBty);
 		return message;
@@ -1492,7 +1493,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setSealWidth(sealWidth);
 		reqMessage.setSealHeight(sealHeight);
 		reqMessage.setClientSignMessages(clientSignMessages);
-		reqMessage.setType("14");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENT_DIGEST);
 
 		message = tcpTransport(reqMessage, allPdfBty);
 		return message;
@@ -1520,7 +1521,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("15");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENT_SIGN);
 
 		message = tcpTransport(reqMessage, clientSignJson.getBytes("UTF-8"));
 
@@ -1589,7 +1590,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(barcodeRuleNum);
 		reqMessage.setTemplateNum(signSealRuleNum);
-		reqMessage.setType("16");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BARCODE_SIGN_WORD);
 		reqMessage.setContents(contents);
 
 		message = tcpTransport(reqMessage, docBty);
@@ -1618,7 +1619,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("17");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BARCODE_SEAL);
 
 		// The MIME encoder inserts a line break every 76 output characters. dataSign and
 		// usercert are appended as "&&dataSign&&usercert" only when both are non-blank; otherwise
@@ -1653,7 +1654,7 @@ public class AnySignClientTool extends BaseClientTool {
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("18");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BARCODE_VERIFY);
 
 		message = tcpTransport(reqMessage, content.getBytes());
 
@@ -1684,7 +1685,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("19");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_PDF_TO_IMAGES);
 		// The image format travels in ruleNum and is length-checked like a rule number.
 		reqMessage.setRuleNum(formatName);
 
@@ -1713,7 +1714,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("25");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_QUERY_PDFINFO);
 
 		message = tcpTransport(reqMessage, pdfBty);
 		return message;
@@ -1754,7 +1755,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setRuleNum(certSN);
 		reqMessage.setSealWidth(sealWidth);
 		reqMessage.setSealHeight(sealHeight);
-		reqMessage.setType("28");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENTPARAMSIGN);
 		reqMessage.setTemplateNum("" + isPrintSeal);
 		reqMessage.setContents("" + bean.getPageNo() + "##" + bean.getLeft() + "##" + bean.getTop() + "##"
 				+ bean.getRight() + "##" + bean.getBottom());
@@ -1791,7 +1792,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("34");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENTPARAMBYSEALRULE);
 		reqMessage.setContents("" + bean.getPageNo() + "##" + bean.getLeft() + "##" + bean.getTop() + "##"
 				+ bean.getRight() + "##" + bean.getBottom());
 		message = tcpTransport(reqMessage, pdfBty);
@@ -1831,7 +1832,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(certSN);
 		reqMessage.setServerSealNum(serverSealNum);
-		reqMessage.setType("28");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENTPARAMSIGN);
 		reqMessage.setTemplateNum("" + isPrintSeal);
 		reqMessage.setContents("" + bean.getPageNo() + "##" + bean.getLeft() + "##" + bean.getTop() + "##"
 				+ bean.getRight() + "##" + bean.getBottom());
@@ -1874,7 +1875,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setRuleNum(certSN);
 		reqMessage.setSealWidth(sealWidth);
 		reqMessage.setSealHeight(sealHeight);
-		reqMessage.setType("31");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENTPARAMSIGNBYKEYWORD);
 		reqMessage.setTemplateNum("" + isPrintSeal);
 		reqMessage.setContents("" + bean.getKeyword() + "##" + bean.getSearchOrder() + "##" + bean.getMoveType() + "##"
 				+ bean.getHeightMoveSize() + "##" + bean.getMoveSize());
@@ -1913,7 +1914,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("29");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_GENSIGNFIELD_PDF);
 		reqMessage.setContents(contents);
 
 		message = tcpTransport(reqMessage, pdfBty);
@@ -1945,7 +1946,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("30");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_GENSIGNFIELD_XML);
 
 		message = tcpTransport(reqMessage, dataBty);
 		return message;
@@ -1973,7 +1974,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("32");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLEARSIGNATURE);
 
 		message = tcpTransport(reqMessage, pdfSignBty);
 		return message;
@@ -2010,7 +2011,7 @@ public class AnySignClientTool extends BaseClientTool {
 		// ruleNum is used as both the rule number and the template number.
 		reqMessage.setTemplateNum(ruleNum);
 		reqMessage.setContents(content);
-		reqMessage.setType("33");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_TEMPLATE_BARCODE_SIGN);
 
 		message = tcpTransport(reqMessage, dataBty);
 		return message;
@@ -2047,7 +2048,7 @@ public class AnySignClientTool extends BaseClientTool {
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("3201");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_ANYWRITE_ONCE_CERT);
 		return tcpTransport(reqMessage, encP10Data);
 	}
 
@@ -2067,7 +2068,7 @@ public class AnySignClientTool extends BaseClientTool {
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("2101");
+		reqMessage.setType(ClientConstant.REQUETS_TYPE_ANYWRITE_GET_SERVER_TIME);
 		return tcpTransport(reqMessage, timeStampReqInfo);
 	}
 
@@ -2090,7 +2091,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setSignPolicyNum(policyNum);
-		reqMessage.setType("50");
+		reqMessage.setType(ClientConstant.REQUEST_P1_DATA_SIGN);
 		return tcpTransport(reqMessage, dataBty);
 	}
 
@@ -2117,7 +2118,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setSignPolicyNum(policyNum);
 		// The signature is sent base64-encoded in contents, and the signed data is the body.
 		reqMessage.setContents(Base64.toBase64String(signData));
-		reqMessage.setType("51");
+		reqMessage.setType(ClientConstant.REQUEST_P1_DATA_VERIFY);
 		return tcpTransport(reqMessage, dataSignedBty);
 	}
 
@@ -2138,7 +2139,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setSignSealImageBean(signSealImageBean);
-		reqMessage.setType("52");
+		reqMessage.setType(ClientConstant.REQUEST_GENERATE_SEAL_IMAGE);
 		return tcpTransport(reqMessage, " ".getBytes());
 	}
 
@@ -2168,7 +2169,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setRuleNum(ruleNum);
 		// Differs from pdfSign(ruleNum, pdfBty) only by sealImg "0" on the same type "1" request.
 		reqMessage.setSealImg("0");
-		reqMessage.setType("1");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFSIGN);
 		return tcpTransport(reqMessage, pdfBty);
 	}
 
@@ -2203,7 +2204,7 @@ public class AnySignClientTool extends BaseClientTool {
 		if (ClientUtil.isNotBlank(signPolicyNum)) {
 			reqMessage.setSignPolicyNum(signPolicyNum);
 		}
-		reqMessage.setType("48");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFSIGN_ALLKEYWORD);
 		return tcpTransport(reqMessage, pdfBty);
 	}
 
@@ -2228,7 +2229,7 @@ public class AnySignClientTool extends BaseClientTool {
 		// String), which uses the same type "23".
 		reqMessage.setSignType("1");
 		reqMessage.setContents(watermarkName);
-		reqMessage.setType("23");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_MULTIPAGE_PDFSIGN);
 
 		message = tcpTransport(reqMessage, pdfBty);
 
@@ -2258,7 +2259,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("6");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BARCODE_PDF);
 		reqMessage.setContents(contents);
 		// signType "1" is the only request difference from genBarcode(String, String, byte[]),
 		// which uses the same type "6".
@@ -2314,7 +2315,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ruleNumList = new ArrayList<String>(ruleNumList);
 		ruleNumList.remove(0);
 		reqMessage.setRuleNumList(ruleNumList);
-		reqMessage.setType("101");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_OFDSIGN);
 		message = tcpTransport(reqMessage, ofdBty);
 
 		return message;
@@ -2355,7 +2356,7 @@ public class AnySignClientTool extends BaseClientTool {
 		if (ClientUtil.isNotBlank(signPolicyNum)) {
 			reqMessage.setSignPolicyNum(signPolicyNum);
 		}
-		reqMessage.setType("101");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_OFDSIGN);
 
 		message = tcpTransport(reqMessage, ofdBty);
 		return message;
@@ -2382,7 +2383,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(certSN);
 		reqMessage.setServerSealNum(serverSealNum);
-		reqMessage.setType("103");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_OFDCLIENTPARAMSIGN);
 		reqMessage.setTemplateNum("" + isPrintSeal);
 		reqMessage.setContents("" + bean.getPageNo() + "##" + bean.getLeft() + "##" + bean.getTop() + "##"
 				+ bean.getRight() + "##" + bean.getBottom());
@@ -2416,7 +2417,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(certSN);
 		reqMessage.setServerSealNum(serverSealNum);
-		reqMessage.setType("104");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_OFDKEYWORDSIGN);
 		// Both flags travel as text in templateNum, e.g. "true##false". Contents are
 		// "keyword##start##end", so "seal##2##0" searches only page 2.
 		reqMessage.setTemplateNum("" + isPrintSeal + "##" + isPositiveSearchOrder);
@@ -2446,7 +2447,7 @@ public class AnySignClientTool extends BaseClientTool {
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("102");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_OFDVERIFIY);
 
 		message = tcpTransport(reqMessage, ofdSignBty);
 		return message;
@@ -2478,7 +2479,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("106");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BARCODE_OFD);
 		reqMessage.setContents(contents);
 
 		message = tcpTransport(reqMessage, ofdBty);
@@ -2518,7 +2519,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(barcodeRuleNum);
 		reqMessage.setTemplateNum(signSealRuleNum);
-		reqMessage.setType("110");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BARCODE_SIGN_OFD);
 		reqMessage.setContents(contents);
 		message = tcpTransport(reqMessage, ofdBty);
 
@@ -2583,7 +2584,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setClientSignMessages(messagesReq);
-		reqMessage.setType("45");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BATCHPDFSIGN);
 		message = tcpTransport(reqMessage, allPdfBty);
 
 		// Same response splitting as genClientSign; each ClientSignBean also keeps its own
@@ -2642,7 +2643,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("113");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_HTMLSIGN);
 
 		message = tcpTransport(reqMessage, htmlBty);
 		return message;
@@ -2792,7 +2793,7 @@ public class AnySignClientTool extends BaseClientTool {
 			ReqMessage reqMessage = new ReqMessage();
 			reqMessage.setClientSignMessages(messagesReq);
 			reqMessage.setSignType("0");// 1挂章，0覆盖
-			reqMessage.setType("112");
+			reqMessage.setType(ClientConstant.REQUEST_FORM_SINGLE_SIGN_PARM);
 
 			message = tcpTransport(reqMessage, allPdfBty);
 
@@ -3034,7 +3035,7 @@ public class AnySignClientTool extends BaseClientTool {
 			clientSignMessages.add(clientSignMessage);
 			ReqMessage reqMessage = new ReqMessage();
 			reqMessage.setClientSignMessages(clientSignMessages);
-			reqMessage.setType("112");
+			reqMessage.setType(ClientConstant.REQUEST_FORM_SINGLE_SIGN_PARM);
 
 			message = tcpTransport(reqMessage, fileBty);
 			// Only user-storage requests parse the head; other requests return the server message
@@ -3110,7 +3111,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setSignType("1");
 		reqMessage.setSealImg(fileName);
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("114");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENTBYSEALRULE);
 		reqMessage.setContents("" + bean.getPageNo() + "##" + bean.getLeft() + "##" + bean.getTop() + "##"
 				+ bean.getRight() + "##" + bean.getBottom());
 
@@ -3159,7 +3160,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setSignType("2");
 		reqMessage.setSealImg(fileName);
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("114");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENTBYSEALRULE);
 		// Field order here is keyword, keywordNum, searchOrder, moveType, moveSize,
 		// heightMoveSize. This differs from the other keyword requests in this class, which put
 		// heightMoveSize before moveSize.
@@ -3198,7 +3199,7 @@ public class AnySignClientTool extends BaseClientTool {
 		JsonMapper mapper = JsonMapper.nonEmptyMapper();
 		String reqJson = mapper.toJson(messageBean);
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("46");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENT_SELECTLIST_PARAM);
 		return tcpTransport(reqMessage, reqJson.getBytes("utf-8"));
 	}
 
@@ -3248,7 +3249,7 @@ public class AnySignClientTool extends BaseClientTool {
 		} else {
 			extentionBean.setType(3);
 		}
-		reqMessage.setType("1");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFSIGN);
 		reqMessage.setRuleNum(ruleNum);
 		reqMessage.setExtentionBean(extentionBean);
 		return tcpTransport(reqMessage, pdfBty);
@@ -3286,7 +3287,7 @@ public class AnySignClientTool extends BaseClientTool {
 		// ext1.
 		reqMessage.setSignPolicyNum(certSN);
 		reqMessage.setServerSealNum(serverSealNum);
-		reqMessage.setType("47");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENT_ACROSSPAGE_PARAM);
 		reqMessage.setContents("" + bean.getStartWidth() + "##" + bean.getEachPixel() + "##"
 				+ bean.getAcrossPagePattern() + "##" + bean.getSignMode() + "##" + bean.getIsPrintSeal() + "##"
 				+ bean.getPosCoord() + "##" + bean.getMoveSize() + "##" + bean.getExt1());
@@ -3328,7 +3329,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setSealImg(sealImg);
 		reqMessage.setSealWidth(sealWidth);
 		reqMessage.setSealHeight(sealHeight);
-		reqMessage.setType("47");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENT_ACROSSPAGE_PARAM);
 		reqMessage.setContents("" + bean.getStartWidth() + "##" + bean.getEachPixel() + "##"
 				+ bean.getAcrossPagePattern() + "##" + bean.getSignMode() + "##" + bean.getIsPrintSeal() + "##"
 				+ bean.getPosCoord() + "##" + bean.getMoveSize() + "##" + bean.getExt1());
@@ -3417,7 +3418,7 @@ public class AnySignClientTool extends BaseClientTool {
 			reqMessage.setExtentionBean(extentionBean);
 		}
 
-		reqMessage.setType("14");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENT_DIGEST);
 
 		message = tcpTransport(reqMessage, allPdfBty);
 		return message;
@@ -3472,7 +3473,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setClientSignMessages(messagesReq);
-		reqMessage.setType("111");
+		reqMessage.setType(ClientConstant.REQUEST_FORM_FIELDS_SIGN_SEAL);
 
 		message = tcpTransport(reqMessage, allPdfBty);
 
@@ -3538,7 +3539,7 @@ public class AnySignClientTool extends BaseClientTool {
 				+ rectangleBean.getMoveType() + "##" + rectangleBean.getMoveSize() + "##"
 				+ rectangleBean.getHeightMoveSize() + "##" + rectangleBean.getIsPrint() + "##"
 				+ rectangleBean.getTssCertSN());
-		reqMessage.setType("23");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_MULTIPAGE_PDFSIGN);
 
 		message = tcpTransport(reqMessage, pdfBty);
 
@@ -3578,7 +3579,7 @@ public class AnySignClientTool extends BaseClientTool {
 				+ rectangleBean.getMoveType() + "##" + rectangleBean.getMoveSize() + "##"
 				+ rectangleBean.getHeightMoveSize() + "##" + rectangleBean.getIsPrint() + "##"
 				+ rectangleBean.getTssCertSN());
-		reqMessage.setType("23");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_MULTIPAGE_PDFSIGN);
 
 		message = tcpTransport(reqMessage, pdfBty);
 
@@ -3603,7 +3604,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("120");
+		reqMessage.setType(ClientConstant.CLIENT_GET_SIGN_SEALRULE);
 
 		message = tcpTransport(reqMessage, "".getBytes());
 		return message;
@@ -3632,7 +3633,7 @@ public class AnySignClientTool extends BaseClientTool {
 		// empty. ruleNum is checked only for null, so "" is sent.
 		reqMessage.setPdfHashSignature(true);
 		reqMessage.setDataHash(hash);
-		reqMessage.setType("119");
+		reqMessage.setType(ClientConstant.PDF_HASH_SIGN);
 
 		message = tcpTransport(reqMessage, "".getBytes());
 		return message;
@@ -3657,7 +3658,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(tssSignPolicyNum);
-		reqMessage.setType("117");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_TSS_SIGN);
 
 		return tcpTransport(reqMessage, reqBty);
 	}
@@ -3676,7 +3677,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setContents(tssBase64);
-		reqMessage.setType("118");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_TSS_VERIFY);
 		// An empty or missing original is replaced by the bytes of "info", as the javadoc states.
 		if (originalBty == null || originalBty.length == 0) {
 			originalBty = "info".getBytes();
@@ -3697,7 +3698,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setContents(tssBase64);
-		reqMessage.setType("118");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_TSS_VERIFY);
 		// The body is always the bytes of "info".
 		return tcpTransport(reqMessage, "info".getBytes());
 	}
@@ -3728,7 +3729,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("201");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_TIFSIGN);
 
 		message = tcpTransport(reqMessage, tifBty);
 		return message;
@@ -3758,7 +3759,7 @@ public class AnySignClientTool extends BaseClientTool {
 		if (extentionBean != null && !"".equals(extentionBean)) {
 			reqMessage.setExtentionBean(extentionBean);
 		}
-		reqMessage.setType("49");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENT_DOWNLOAD_IMAGENO);
 
 		// The seal number is sent as the body, not in serverSealNum, and is length-checked with
 		// the barcode limit.
@@ -3783,7 +3784,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("203");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_GETCERT);
 		// The policy number is sent as the body in the platform default charset.
 		return tcpTransport(reqMessage, policyNum.getBytes());
 	}
@@ -3803,7 +3804,7 @@ public class AnySignClientTool extends BaseClientTool {
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("204");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_RANDOM);
 		// The length is sent as decimal text: 32 gives the body "32".
 		return tcpTransport(reqMessage, (len + "").getBytes());
 	}
@@ -3829,7 +3830,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setSignPolicyNum(policyNum);
 		// signType "64" is set on the same type "50" that dataP1Sign uses without it.
 		reqMessage.setSignType("64");
-		reqMessage.setType("50");
+		reqMessage.setType(ClientConstant.REQUEST_P1_DATA_SIGN);
 		return tcpTransport(reqMessage, dataBty);
 	}
 
@@ -3857,7 +3858,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setSignPolicyNum(base64EncodeCert);
 		reqMessage.setSignType("64");
 		reqMessage.setContents(signValue);
-		reqMessage.setType("51");
+		reqMessage.setType(ClientConstant.REQUEST_P1_DATA_VERIFY);
 		return tcpTransport(reqMessage, inData.getBytes());
 	}
 
@@ -3877,7 +3878,7 @@ public class AnySignClientTool extends BaseClientTool {
 			return message;
 		}
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("205");
+		reqMessage.setType(ClientConstant.REQUEST_VALIDATECERT);
 		return tcpTransport(reqMessage, base64EncodeCert.getBytes());
 	}
 
@@ -3902,7 +3903,7 @@ public class AnySignClientTool extends BaseClientTool {
 		// The oid travels in signPolicyNum on the same type "205" that validateCert sends with
 		// that field unset.
 		reqMessage.setSignPolicyNum(oid);
-		reqMessage.setType("205");
+		reqMessage.setType(ClientConstant.REQUEST_VALIDATECERT);
 		return tcpTransport(reqMessage, base64EncodeCert.getBytes());
 	}
 
@@ -3965,7 +3966,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("34");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENTPARAMBYSEALRULE);
 		reqMessage.setContents("" + bean.getPageNo() + "##" + bean.getLeft() + "##"
 				+ bean.getTop() + "##" + bean.getRight() + "##" + bean.getBottom());
 		message = tcpTransport(reqMessage, pdfBty);
@@ -4005,7 +4006,7 @@ public class AnySignClientTool extends BaseClientTool {
 		// given. sealImg is set to "0".
 		reqMessage.setRuleNum(certSN.toUpperCase());
 		reqMessage.setServerSealNum(serverSealNum);
-		reqMessage.setType("28");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENTPARAMSIGN);
 		reqMessage.setTemplateNum("" + isPrintSeal);
 		reqMessage.setSealImg("0");
 		reqMessage.setContents("" + bean.getKeyword() + "##" + bean.getSearchOrder() + "##" + bean.getMoveType() + "##"

@@ -1,5 +1,6 @@
 package cn.org.bjca.seal.esspdf.client.tools;
 
+import cn.org.bjca.seal.esspdf.client.ClientConstant;
 import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.commons.InetAddressSingle;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
@@ -87,7 +88,7 @@ public class ESSOFDClientTool extends BaseClientTool {
 		}
 		// Request types used here: 101 sign, 102 verify, 106 barcode into OFD, 110 barcode plus
 		// signature.
-		reqMessage.setType("101");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_OFDSIGN);
 		return this.tcpTransport(reqMessage, ofdBty);
 	}
 
@@ -111,7 +112,7 @@ public class ESSOFDClientTool extends BaseClientTool {
 		}
 
 		ReqMessage reqMessage = new ReqMessage();
-		reqMessage.setType("102");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_OFDVERIFIY);
 		return this.tcpTransport(reqMessage, ofdSignBty);
 	}
 
@@ -139,7 +140,7 @@ public class ESSOFDClientTool extends BaseClientTool {
 
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setRuleNum(ruleNum);
-		reqMessage.setType("106");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BARCODE_OFD);
 		reqMessage.setContents(contents);
 		return this.tcpTransport(reqMessage, ofdBty);
 	}
@@ -173,7 +174,7 @@ public class ESSOFDClientTool extends BaseClientTool {
 		// The barcode rule travels as ruleNum and the signing rule as templateNum.
 		reqMessage.setRuleNum(barcodeRuleNum);
 		reqMessage.setTemplateNum(signSealRuleNum);
-		reqMessage.setType("110");
+		reqMessage.setType(ClientConstant.REQUEST_TYPE_BARCODE_SIGN_OFD);
 		reqMessage.setContents(contents);
 		return this.tcpTransport(reqMessage, ofdBty);
 	}

@@ -1,5 +1,6 @@
 package cn.org.bjca.seal.esspdf.client.tools;
 
+import cn.org.bjca.seal.esspdf.client.ClientConstant;
 import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
 import cn.org.bjca.seal.esspdf.client.message.ClientSignBean;
@@ -22,15 +23,15 @@ public class ESSPDFClientCommandTool {
 		// Dispatch: 1 sign, 2 verify, 14 digest, 15 client sign, 12 sign by word; any other value
 		// throws.
 		String reqType = args[2];
-		if (reqType.equals("1")) {
+		if (reqType.equals(ClientConstant.REQUEST_TYPE_PDFSIGN)) {
 			ESSPDFClientCommandTool.pdfSign(args);
-		} else if (reqType.equals("2")) {
+		} else if (reqType.equals(ClientConstant.REQUEST_TYPE_PDFVERIFIY)) {
 			ESSPDFClientCommandTool.pdfVerify(args);
-		} else if (reqType.equals("14")) {
+		} else if (reqType.equals(ClientConstant.REQUEST_TYPE_CLIENT_DIGEST)) {
 			ESSPDFClientCommandTool.genClientSignDigest(args);
-		} else if (reqType.equals("15")) {
+		} else if (reqType.equals(ClientConstant.REQUEST_TYPE_CLIENT_SIGN)) {
 			ESSPDFClientCommandTool.genClientSign(args);
-		} else if (reqType.equals("12")) {
+		} else if (reqType.equals(ClientConstant.REQUEST_TYPE_WORDSIGN)) {
 			ESSPDFClientCommandTool.pdfSignByWord(args);
 		} else {
 			throw new Exception("reqType error");

@@ -1,5 +1,6 @@
 package cn.org.bjca.seal.esspdf.client.tools;
 
+import cn.org.bjca.seal.esspdf.client.ClientConstant;
 import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.commons.InetAddressSingle;
 import cn.org.bjca.seal.esspdf.client.message.BusinessInfo;
@@ -74,7 +75,7 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
         ReqMessage reqMessage = new ReqMessage();
         reqMessage.setRuleNum(ruleNum);
         reqMessage.setBusinessInfo(businessInfo);
-        reqMessage.setType("1");
+        reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFSIGN);
         return tcpTransport(reqMessage, pdfBty);
     }
 
@@ -102,7 +103,7 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
         ruleNumList = new ArrayList<String>(ruleNumList);
         ruleNumList.remove(0);
         reqMessage.setRuleNumList(ruleNumList);
-        reqMessage.setType("1");
+        reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFSIGN);
         reqMessage.setBusinessInfo(businessInfo);
         return tcpTransport(reqMessage, pdfBty);
     }
@@ -126,7 +127,7 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
         }
         ReqMessage reqMessage = new ReqMessage();
         reqMessage.setBusinessInfo(businessInfo);
-        reqMessage.setType("35");
+        reqMessage.setType(ClientConstant.REQUEST_TYPE_MULTICLIENTPARAMBYSEALRULE);
         reqMessage.setClientSignMessages(clientSignMessages);
         return tcpTransport(reqMessage, pdfBty);
     }
@@ -159,7 +160,7 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
         reqMessage.setRuleNum(certSN.toUpperCase());
         reqMessage.setSealWidth(sealWidth);
         reqMessage.setSealHeight(sealHeight);
-        reqMessage.setType("28");
+        reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENTPARAMSIGN);
         // isPrintSeal travels as the text "true" or "false".
         reqMessage.setTemplateNum(""+isPrintSeal);
         // Position is encoded as page##left##top##right##bottom, in that order.
@@ -192,7 +193,7 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
         ruleNumList = new ArrayList<String>(ruleNumList);
         ruleNumList.remove(0);
         reqMessage.setRuleNumList(ruleNumList);
-        reqMessage.setType("5");
+        reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFSPEEDSIGN);
         ChannelMessage mes = tcpTransport(reqMessage, pdfBty);
         // Only on "200" does the body become the original PDF followed by the returned bytes. For
         // example, a 1000-byte PDF and a 200-byte reply give a 1200-byte body, and bodyLength is
@@ -227,7 +228,7 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
             return message;
         }
         ReqMessage reqMessage = new ReqMessage();
-        reqMessage.setType("2");
+        reqMessage.setType(ClientConstant.REQUEST_TYPE_PDFVERIFIY);
         return tcpTransport(reqMessage, pdfSignBty);
     }
 }
