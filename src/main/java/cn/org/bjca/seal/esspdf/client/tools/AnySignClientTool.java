@@ -108,7 +108,7 @@ public class AnySignClientTool extends BaseClientTool {
 			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		} else {
-			if(checkMaxFileSizeLimit(encDataBty, 2)){
+			if(checkMaxFileSizeLimit(encDataBty, FILETYPE_ENCPACKAGE)){
 				message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 				return message;
 			}
@@ -206,7 +206,7 @@ public class AnySignClientTool extends BaseClientTool {
 				int encryptPackageSize = encryptPackageInfos.size();
 				for (int j = 0; j < encryptPackageSize; j++) {
 					encryptPackageInfo = encryptPackageInfos.get(j);
-					boolean encryptPackageOffset = checkMaxFileSizeLimit(encryptPackageInfo.getEncData(),2);
+					boolean encryptPackageOffset = checkMaxFileSizeLimit(encryptPackageInfo.getEncData(), FILETYPE_ENCPACKAGE);
 					if(encryptPackageOffset){
 						message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 						return message;
@@ -258,7 +258,7 @@ public class AnySignClientTool extends BaseClientTool {
 				}
 				for (int j = 0; j < packageSize; j++) {
 					generatePDFInfo = generatePDFInfos.get(j);
-					boolean docContentOffset = checkMaxFileSizeLimit(generatePDFInfo.getDocContent(),1);
+					boolean docContentOffset = checkMaxFileSizeLimit(generatePDFInfo.getDocContent(), FILETYPE_PDF);
 					if(docContentOffset){
 						message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 						return message;
@@ -350,7 +350,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setTaskID(taskId);
 		reqMessage.setType(ClientConstant.REQUEST_TYPE_ANYWRITE_PDF_FACADE_SIGN);
 		reqMessage.setExternalAnyWriteInfoList(externalAnyWriteInfoList);
-		message = tcpTransport(reqMessage, "".getBytes("UTF-8"));
+		message = tcpTransport(reqMessage, "".getBytes(ClientConstant.CODING));
 		multiFileMessagedo(message);
 		return message;
 	}
@@ -370,7 +370,7 @@ public class AnySignClientTool extends BaseClientTool {
 			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		} else {
-			boolean fileOffset = checkMaxFileSizeLimit(encPackage,2);
+			boolean fileOffset = checkMaxFileSizeLimit(encPackage, FILETYPE_ENCPACKAGE);
 			if(fileOffset){
 				message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 				return message;
@@ -404,7 +404,7 @@ public class AnySignClientTool extends BaseClientTool {
 		reqMessage.setAnyWriteDataReqMessage(anyWriteDataReqMessage);
 		reqMessage.setType(ClientConstant.REQUEST_TYPE_ANYWRITE_DATA_EXTERNAL_DATA_SIGN);
 
-		channelMessage = tcpTransport(reqMessage, "".getBytes("UTF-8"));
+		channelMessage = tcpTransport(reqMessage, "".getBytes(ClientConstant.CODING));
 		return channelMessage;
 	}
 
@@ -429,7 +429,7 @@ public class AnySignClientTool extends BaseClientTool {
 			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}else{
-			boolean fileOffset = checkMaxFileSizeLimit(signedPackage,2);
+			boolean fileOffset = checkMaxFileSizeLimit(signedPackage, FILETYPE_ENCPACKAGE);
 			if(fileOffset){
 				message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 				return message;
@@ -472,7 +472,7 @@ public class AnySignClientTool extends BaseClientTool {
 				pdfInfo = pdfInfos.get(i);
 				// Each entry and its GeneratePDFInfo must be non-null; a null one throws
 				// NullPointerException before any request is sent.
-				boolean fileOffset = checkMaxFileSizeLimit(pdfInfo.getGeneratePDFInfo().getDocContent(),1);
+				boolean fileOffset = checkMaxFileSizeLimit(pdfInfo.getGeneratePDFInfo().getDocContent(), FILETYPE_PDF);
 				if (fileOffset) {
 					channelMessage.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 					return channelMessage;
@@ -515,7 +515,7 @@ public class AnySignClientTool extends BaseClientTool {
 			ChallengeCodePDFInfo pdfInfo = null;
 			for (int i = 0; i < pdfInfoSize; i++) {
 				pdfInfo = pdfInfos.get(i);
-				boolean fileOffset = checkMaxFileSizeLimit(pdfInfo.getGeneratePDFInfo().getDocContent(),1);
+				boolean fileOffset = checkMaxFileSizeLimit(pdfInfo.getGeneratePDFInfo().getDocContent(), FILETYPE_PDF);
 				if (fileOffset) {
 					channelMessage.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 					return channelMessage;
@@ -1523,7 +1523,7 @@ public class AnySignClientTool extends BaseClientTool {
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENT_SIGN);
 
-		message = tcpTransport(reqMessage, clientSignJson.getBytes("UTF-8"));
+		message = tcpTransport(reqMessage, clientSignJson.getBytes(ClientConstant.CODING));
 
 		// A head longer than 10 bytes is read as a JSON ServerDigestMessages list; a shorter head
 		// is left exactly as the server sent it. The entries are sorted with
@@ -1532,7 +1532,7 @@ public class AnySignClientTool extends BaseClientTool {
 		// and 250 map to offsets 0..100 and 100..350. Afterwards the head and status become "200"
 		// and the body is emptied, so results are read only from clientSignList.
 		if (message.getHead().length > 10) {
-			String signSealMessagesJson = new String(message.getHead(), "UTF-8");
+			String signSealMessagesJson = new String(message.getHead(), ClientConstant.CODING);
 			JsonMapper mapper = JsonMapper.nonDefaultMapper();
 			ServerDigestMessages clientSignMessages = mapper.fromJson(signSealMessagesJson, ServerDigestMessages.class);
 			List<ServerDigestMessage> clientSignList = clientSignMessages.getDigestMessages();
@@ -2590,7 +2590,7 @@ public class AnySignClientTool extends BaseClientTool {
 		// Same response splitting as genClientSign; each ClientSignBean also keeps its own
 		// per-file status code, so the overall "200" does not mean every file succeeded.
 		if (message.getHead().length > 10) {
-			String signSealMessagesJson = new String(message.getHead(), "UTF-8");
+			String signSealMessagesJson = new String(message.getHead(), ClientConstant.CODING);
 			JsonMapper mapper = JsonMapper.nonDefaultMapper();
 			ServerDigestMessages clientSignMessages = mapper.fromJson(signSealMessagesJson, ServerDigestMessages.class);
 			List<ServerDigestMessage> clientSignList = clientSignMessages.getDigestMessages();
@@ -2804,7 +2804,7 @@ public class AnySignClientTool extends BaseClientTool {
 			// and C (250 bytes) map A to 0..100 and C to 100..350.
 			if (message.getHead().length > 10) {
 				List<ClientSignBean> signList = new ArrayList<ClientSignBean>();
-				String signSealMessagesJson = new String(message.getHead(), "UTF-8");
+				String signSealMessagesJson = new String(message.getHead(), ClientConstant.CODING);
 				if (signSealMessagesJson.length() > 10) {
 					JsonMapper mapper = JsonMapper.nonDefaultMapper();
 					ServerDigestMessages clientSignMessages = mapper.fromJson(signSealMessagesJson, ServerDigestMessages.class);
@@ -3043,7 +3043,7 @@ public class AnySignClientTool extends BaseClientTool {
 			// parsed as JSON; otherwise the text becomes the status code. Each parsed entry
 			// replaces the result list, so the message ends up holding the last entry's result.
 			if (clientSignMessage.getIsUserStorage() && message.getHead().length > 0) {
-				String signSealMessagesJson = new String(message.getHead(), "UTF-8");
+				String signSealMessagesJson = new String(message.getHead(), ClientConstant.CODING);
 				if (signSealMessagesJson.length() > 10) {
 					JsonMapper mapper = JsonMapper.nonDefaultMapper();
 					ServerDigestMessages serverDigestMessages = mapper.fromJson(signSealMessagesJson, ServerDigestMessages.class);
@@ -3200,7 +3200,7 @@ public class AnySignClientTool extends BaseClientTool {
 		String reqJson = mapper.toJson(messageBean);
 		ReqMessage reqMessage = new ReqMessage();
 		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENT_SELECTLIST_PARAM);
-		return tcpTransport(reqMessage, reqJson.getBytes("utf-8"));
+		return tcpTransport(reqMessage, reqJson.getBytes(ClientConstant.CODING));
 	}
 
 	/**
@@ -3479,7 +3479,7 @@ public class AnySignClientTool extends BaseClientTool {
 
 		// Same response splitting as genClientSign, with per-file status codes kept.
 		if (message.getHead().length > 10) {
-			String signSealMessagesJson = new String(message.getHead(), "UTF-8");
+			String signSealMessagesJson = new String(message.getHead(), ClientConstant.CODING);
 			JsonMapper mapper = JsonMapper.nonDefaultMapper();
 			ServerDigestMessages clientSignMessages = mapper.fromJson(signSealMessagesJson, ServerDigestMessages.class);
 			List<ServerDigestMessage> clientSignList = clientSignMessages.getDigestMessages();

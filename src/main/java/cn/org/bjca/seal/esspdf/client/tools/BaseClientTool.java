@@ -2,6 +2,7 @@ package cn.org.bjca.seal.esspdf.client.tools;
 
 import cn.org.bjca.anysign.components.bean.message.MessageBodyReference;
 import cn.org.bjca.anysign.components.bean.message.MessageBodyReferences;
+import cn.org.bjca.seal.esspdf.client.ClientConstant;
 import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.channel.SocketClient;
 import cn.org.bjca.seal.esspdf.client.commons.InetAddressSingle;
@@ -135,10 +136,10 @@ public class BaseClientTool {
 			JsonMapper mapper = JsonMapper.nonEmptyMapper();
 			String headJson = mapper.toJson(reqMessage);
 			message = new ChannelMessage(paramBty);
-			message.setHead(headJson.getBytes("UTF-8"));
+			message.setHead(headJson.getBytes(ClientConstant.CODING));
 			message = socketClient.sendMessages(message);
 			if (message != null) {
-				String headStr = new String(message.getHead(), "UTF-8");
+				String headStr = new String(message.getHead(), ClientConstant.CODING);
 				if (headStr.indexOf("{") != -1) {
 					message.setStatusCode(ErrorCode.SUCCESS);
 				} else {
@@ -164,7 +165,7 @@ public class BaseClientTool {
 		if (headBty == null || headBty.length <= 0) {
 			return channelMessage;
 		}
-		String headStr = new String(headBty, "UTF-8");
+		String headStr = new String(headBty, ClientConstant.CODING);
 		if (headStr.indexOf("{") != -1) {
 			JsonMapper mapper = JsonMapper.nonDefaultMapper();
 			MessageBodyReferences messageBodyReferences = mapper.fromJson(headStr, MessageBodyReferences.class);
@@ -180,7 +181,7 @@ public class BaseClientTool {
 				offset = offset + messageBodyReference.getFileSize();
 			}
 			channelMessage.setMessageBodyReferenceList(messageBodyReferenceList);
-			channelMessage.setHead(channelMessage.getStatusCode().getBytes("UTF-8"));
+			channelMessage.setHead(channelMessage.getStatusCode().getBytes(ClientConstant.CODING));
 			channelMessage.setBody("".getBytes());
 		}
 		return channelMessage;

@@ -1,5 +1,6 @@
 package cn.org.bjca.seal.esspdf.client.tools;
 
+import cn.org.bjca.seal.esspdf.client.ClientConstant;
 import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.commons.InetAddressSingle;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
@@ -1033,7 +1034,7 @@ public class GBClientTool extends BaseClientTool {
             message = tcpTransport(reqMessage, fileBty);
             //全程留痕接口返回值
             if(clientSignMessage.getIsUserStorage() && message.getHead().length>0){
-                String signSealMessagesJson = new String(message.getHead(), "UTF-8");
+                String signSealMessagesJson = new String(message.getHead(), ClientConstant.CODING);
                 // A head of 10 characters or fewer is not parsed as JSON. Its text becomes the
                 // status code as it stands.
                 if(signSealMessagesJson.length()>10){
