@@ -1,5 +1,6 @@
 package cn.org.bjca.seal.esspdf.client.channel;
 
+import cn.org.bjca.seal.esspdf.client.ClientConstant;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
 
 import java.io.IOException;
@@ -30,12 +31,12 @@ public class NIOSocketChannelClient {
     private static final int HEADER_DEFAULT_SIZE = 1024;
     private static final int BODY_DEFAULT_SIZE = 1024 * 1024;
 
-    private final ByteBuffer headerLenPreAlloc = ByteBuffer.allocateDirect(4);
+    private final ByteBuffer headerLenPreAlloc = ByteBuffer.allocateDirect(ClientConstant.CONTEXT_LENGTH_SIZE);
 
     private final ByteBuffer headerPreAlloc = ByteBuffer
             .allocateDirect(HEADER_DEFAULT_SIZE);
 
-    private final ByteBuffer bodyLenPreAlloc = ByteBuffer.allocateDirect(4);
+    private final ByteBuffer bodyLenPreAlloc = ByteBuffer.allocateDirect(ClientConstant.CONTEXT_LENGTH_SIZE);
 
     private final ByteBuffer bodyPreAlloc = ByteBuffer
             .allocateDirect(BODY_DEFAULT_SIZE);
@@ -105,7 +106,7 @@ public class NIOSocketChannelClient {
         bodyLenPreAlloc.clear();
 
         int readCount = readFull(key, headerLenPreAlloc);
-        if (readCount < 4) {
+        if (readCount < ClientConstant.CONTEXT_LENGTH_SIZE) {
             throw new IOException("read server data error");
         }
 
@@ -133,7 +134,7 @@ public class NIOSocketChannelClient {
         headerBf.flip();
 
         readCount = readFull(key, bodyLenPreAlloc);
-        if (readCount < 4) {
+        if (readCount < ClientConstant.CONTEXT_LENGTH_SIZE) {
             throw new IOException("read server data error");
         }
         bodyLenPreAlloc.flip();

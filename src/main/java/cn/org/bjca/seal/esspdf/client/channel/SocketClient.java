@@ -1,5 +1,6 @@
 package cn.org.bjca.seal.esspdf.client.channel;
 
+import cn.org.bjca.seal.esspdf.client.ClientConstant;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
 import cn.org.bjca.seal.esspdf.client.utils.ChannelUtil;
 
@@ -102,8 +103,8 @@ public class SocketClient {
             for (int i = 0; i < 3; i++) {
                 // 读取数据头部长度值
                 if (i == 0) {
-                    bb = new byte[4];
-                    new DataInputStream(is).readFully(bb, 0, 4);
+                    bb = new byte[ClientConstant.CONTEXT_LENGTH_SIZE];
+                    new DataInputStream(is).readFully(bb, 0, ClientConstant.CONTEXT_LENGTH_SIZE);
                     n = ChannelUtil.byteToInt(bb);
                     if (n < 0) {
                         throw new IOException("read server data error");
@@ -126,8 +127,8 @@ public class SocketClient {
                     }
                 } else if (i == 2) {
                     // 读取数据体部长度值
-                    bb = new byte[4];
-                    new DataInputStream(is).readFully(bb, 0, 4);
+                    bb = new byte[ClientConstant.CONTEXT_LENGTH_SIZE];
+                    new DataInputStream(is).readFully(bb, 0, ClientConstant.CONTEXT_LENGTH_SIZE);
                     n = ChannelUtil.byteToInt(bb);
                     messageObj.setBodyLength(n);
                 }
