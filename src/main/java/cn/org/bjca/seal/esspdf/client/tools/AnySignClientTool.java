@@ -3233,7 +3233,7 @@ public class AnySignClientTool extends BaseClientTool {
 				message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 				return message;
 			}
-			String[] strs = (String[]) onSealTextList.toArray(new String[onSealTextList.size()]);
+			String[] strs = onSealTextList.toArray(new String[onSealTextList.size()]);
 			StringBuffer stringBuffer = new StringBuffer();
 			for (String string : strs) {
 				stringBuffer.append(string);
@@ -3946,7 +3946,7 @@ public class AnySignClientTool extends BaseClientTool {
 					message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 					return message;
 				}
-				String[] strs = (String[]) onSealTextList.toArray(new String[onSealTextList.size()]);
+				String[] strs = onSealTextList.toArray(new String[onSealTextList.size()]);
 				StringBuffer stringBuffer = new StringBuffer();
 				for (String string : strs) {
 					stringBuffer.append(string);

@@ -77,14 +77,14 @@ public class BaseClientTool {
 				List<String> listKey = new ArrayList<String>();
 				Iterator<String> it = addressMap.keySet().iterator();
 				while (it.hasNext()) {
-					String key = (String) it.next();
+					String key = it.next();
 					listKey.add(key);
 				}
 				// The map must hold at least one address, since nextInt(0) throws
 				// IllegalArgumentException.
 				int index = new SecureRandom().nextInt(listKey.size());
 				String selectedIp = listKey.get(index);
-				int selectedPort = (int) (addressMap.get((String) listKey.get(index)));
+				int selectedPort = addressMap.get(listKey.get(index));
 				try {
 					socketClient = new SocketClient(selectedIp, selectedPort);
 					if (timeout > 0) {

@@ -125,7 +125,7 @@ public class HMacUtils {
         if (null == hmacAlgorithm) return false;
 
         // Only the plain text is Base64-decoded. The key is used as raw characters.
-        byte[] bytPlain = org.apache.commons.codec.binary.Base64.decodeBase64(plainBase64);
+        byte[] bytPlain = Base64.decodeBase64(plainBase64);
         byte[] bytSecretKey = secretKey.getBytes();
         String signaturesInServer = "";
 
