@@ -139,9 +139,7 @@ public class AnySignClientTool extends BaseClientTool {
 			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}else{
-			int size  =	externalAnyWriteInfoList.size();
-			boolean offset = checkAnyWriteBatchSizeLimit(size);
-			if(offset){
+			if(checkAnyWriteBatchSizeLimit(externalAnyWriteInfoList.size())){
 				message.setStatusCode(ErrorCode.FILE_COUNT_EXCEED_LIMIT);
 				return message;
 			}
@@ -185,9 +183,7 @@ public class AnySignClientTool extends BaseClientTool {
 			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}else{
-			int size  =	externalAnyWriteInfoList.size();
-			boolean offset = checkAnyWriteBatchSizeLimit(size);
-			if(offset){
+			if(checkAnyWriteBatchSizeLimit(externalAnyWriteInfoList.size())){
 				message.setStatusCode(ErrorCode.FILE_COUNT_EXCEED_LIMIT);
 				return message;
 			}
@@ -206,8 +202,7 @@ public class AnySignClientTool extends BaseClientTool {
 				int encryptPackageSize = encryptPackageInfos.size();
 				for (int j = 0; j < encryptPackageSize; j++) {
 					encryptPackageInfo = encryptPackageInfos.get(j);
-					boolean encryptPackageOffset = checkMaxFileSizeLimit(encryptPackageInfo.getEncData(), FILETYPE_ENCPACKAGE);
-					if(encryptPackageOffset){
+					if(checkMaxFileSizeLimit(encryptPackageInfo.getEncData(), FILETYPE_ENCPACKAGE)){
 						message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 						return message;
 					}
@@ -251,15 +246,13 @@ public class AnySignClientTool extends BaseClientTool {
 			generatePDFInfos = externalAnyWriteInfo.getGeneratePDFInfoList();
 			if(generatePDFInfos!=null){
 				int packageSize = generatePDFInfos.size();
-				boolean batchOffset = checkAnyWriteBatchSizeLimit(packageSize);
-				if(batchOffset){
+				if(checkAnyWriteBatchSizeLimit(packageSize)){
 					message.setStatusCode(ErrorCode.FILE_COUNT_EXCEED_LIMIT);
 					return message;
 				}
 				for (int j = 0; j < packageSize; j++) {
 					generatePDFInfo = generatePDFInfos.get(j);
-					boolean docContentOffset = checkMaxFileSizeLimit(generatePDFInfo.getDocContent(), FILETYPE_PDF);
-					if(docContentOffset){
+					if(checkMaxFileSizeLimit(generatePDFInfo.getDocContent(), FILETYPE_PDF)){
 						message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 						return message;
 					}
@@ -370,8 +363,7 @@ public class AnySignClientTool extends BaseClientTool {
 			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		} else {
-			boolean fileOffset = checkMaxFileSizeLimit(encPackage, FILETYPE_ENCPACKAGE);
-			if(fileOffset){
+			if(checkMaxFileSizeLimit(encPackage, FILETYPE_ENCPACKAGE)){
 				message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 				return message;
 			}
@@ -429,8 +421,7 @@ public class AnySignClientTool extends BaseClientTool {
 			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 			return message;
 		}else{
-			boolean fileOffset = checkMaxFileSizeLimit(signedPackage, FILETYPE_ENCPACKAGE);
-			if(fileOffset){
+			if(checkMaxFileSizeLimit(signedPackage, FILETYPE_ENCPACKAGE)){
 				message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 				return message;
 			}
@@ -462,8 +453,7 @@ public class AnySignClientTool extends BaseClientTool {
 		List<ChallengeCodePDFInfo> pdfInfos = message.getChallengeCodePDFInfos();
 		if (pdfInfos != null) {
 			int pdfInfoSize = pdfInfos.size();
-			boolean batchOffset = checkAnyWriteBatchSizeLimit(pdfInfoSize);
-			if (batchOffset) {
+			if (checkAnyWriteBatchSizeLimit(pdfInfoSize)) {
 				channelMessage.setStatusCode(ErrorCode.FILE_COUNT_EXCEED_LIMIT);
 				return channelMessage;
 			}
@@ -472,8 +462,7 @@ public class AnySignClientTool extends BaseClientTool {
 				pdfInfo = pdfInfos.get(i);
 				// Each entry and its GeneratePDFInfo must be non-null; a null one throws
 				// NullPointerException before any request is sent.
-				boolean fileOffset = checkMaxFileSizeLimit(pdfInfo.getGeneratePDFInfo().getDocContent(), FILETYPE_PDF);
-				if (fileOffset) {
+				if (checkMaxFileSizeLimit(pdfInfo.getGeneratePDFInfo().getDocContent(), FILETYPE_PDF)) {
 					channelMessage.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 					return channelMessage;
 				}
@@ -507,16 +496,14 @@ public class AnySignClientTool extends BaseClientTool {
 		List<ChallengeCodePDFInfo> pdfInfos = message.getChallengeCodePDFInfos();
 		if (pdfInfos != null) {
 			int pdfInfoSize = pdfInfos.size();
-			boolean batchOffset = checkAnyWriteBatchSizeLimit(pdfInfoSize);
-			if (batchOffset) {
+			if (checkAnyWriteBatchSizeLimit(pdfInfoSize)) {
 				channelMessage.setStatusCode(ErrorCode.FILE_COUNT_EXCEED_LIMIT);
 				return channelMessage;
 			}
 			ChallengeCodePDFInfo pdfInfo = null;
 			for (int i = 0; i < pdfInfoSize; i++) {
 				pdfInfo = pdfInfos.get(i);
-				boolean fileOffset = checkMaxFileSizeLimit(pdfInfo.getGeneratePDFInfo().getDocContent(), FILETYPE_PDF);
-				if (fileOffset) {
+				if (checkMaxFileSizeLimit(pdfInfo.getGeneratePDFInfo().getDocContent(), FILETYPE_PDF)) {
 					channelMessage.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 					return channelMessage;
 				}
@@ -2549,8 +2536,7 @@ public class AnySignClientTool extends BaseClientTool {
 		SysConfigSingle single = SysConfigSingle.getInstance();
 		String maxFileNum = single.getSysConfigInfo("maxFileSize");
 		int fileNum = Integer.parseInt(maxFileNum);
-		int batchOffset = messages.size();
-		if (batchOffset > fileNum) {
+		if (messages.size() > fileNum) {
 			message.setStatusCode(ErrorCode.FILE_SIZE_EXCEED_LIMIT);
 			return message;
 		}
@@ -2560,7 +2546,7 @@ public class AnySignClientTool extends BaseClientTool {
 		for (ClientSignMessage clientSignMessage : messages) {
 			if (clientSignMessage.getRuleNumList() != null && clientSignMessage.getRuleNumList().size() > 0) {
 				clientSignMessage.setNum(i++);
-				byte[] fileBty = clientSignMessage.getPdfBty();
+				byte[] fileBty;
 				// fileType "word" takes wordBty, and anything else takes pdfBty. The array taken
 				// is set to null on the caller's message, so only the concatenated body carries
 				// the file. A message with no rule numbers aborts the whole batch with "300",
@@ -2672,8 +2658,7 @@ public class AnySignClientTool extends BaseClientTool {
 			SysConfigSingle single = SysConfigSingle.getInstance();
 			String maxFileNum = single.getSysConfigInfo("maxFileSize");
 			int fileNum = Integer.parseInt(maxFileNum);
-			int batchOffset = messages.size();
-			if (batchOffset > fileNum) {
+			if (messages.size() > fileNum) {
 				message.setStatusCode(ErrorCode.PARAMETER_LENGTH_ERROR);
 				return message;
 			}
@@ -2694,7 +2679,6 @@ public class AnySignClientTool extends BaseClientTool {
 							return message;
 						}
 					} else {
-						fileBty = clientSignMessage.getFileBty();
 						fileBty = clientSignMessage.getFileBty();
 						if (fileBty == null || fileBty.length == 0) {
 							message.setStatusCode(ErrorCode.PARAMETER_ERROR);
@@ -2869,8 +2853,7 @@ public class AnySignClientTool extends BaseClientTool {
 			SysConfigSingle single = SysConfigSingle.getInstance();
 			String maxFileNum = single.getSysConfigInfo("maxFileNum");
 			int fileNum = Integer.parseInt(maxFileNum);
-			int batchOffset = messages.size();
-			if (batchOffset > fileNum) {
+			if (messages.size() > fileNum) {
 				message.setStatusCode(ErrorCode.PARAMETER_LENGTH_ERROR);
 				return message;
 			}
@@ -3444,8 +3427,7 @@ public class AnySignClientTool extends BaseClientTool {
 		SysConfigSingle single = SysConfigSingle.getInstance();
 		String maxFileNum = single.getSysConfigInfo("maxFileNum");
 		int fileNum = Integer.parseInt(maxFileNum);
-		int batchOffset = messages.size();
-		if (batchOffset > fileNum) {
+		if (messages.size() > fileNum) {
 			// A batch over the config value "maxFileNum" gives "308". Each message needs a
 			// non-empty keyword list, otherwise the whole batch gets "300". Each pdfBty is cleared
 			// on the caller's message after being moved into the body; a null one throws
@@ -3460,7 +3442,6 @@ public class AnySignClientTool extends BaseClientTool {
 			if (clientSignMessage.getKeywordBeanList() != null && clientSignMessage.getKeywordBeanList().size() > 0) {
 				clientSignMessage.setNum(i++);
 				byte[] fileBty = clientSignMessage.getPdfBty();
-				fileBty = clientSignMessage.getPdfBty();
 				clientSignMessage.setPdfBty(null);
 				clientSignMessage.setFileSize(fileBty.length);
 				allPdfBty = ArrayUtil.mergeArray(allPdfBty, fileBty);
@@ -3756,7 +3737,7 @@ public class AnySignClientTool extends BaseClientTool {
 		}
 
 		ReqMessage reqMessage = new ReqMessage();
-		if (extentionBean != null && !"".equals(extentionBean)) {
+		if (extentionBean != null) {
 			reqMessage.setExtentionBean(extentionBean);
 		}
 		reqMessage.setType(ClientConstant.REQUEST_TYPE_CLIENT_DOWNLOAD_IMAGENO);
