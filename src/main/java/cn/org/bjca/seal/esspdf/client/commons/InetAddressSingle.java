@@ -11,8 +11,8 @@ public class InetAddressSingle {
     private InetAddressSingle(String... inetAddress) throws Exception {
         addressMap = new HashMap<String, Integer>();
         for (String address : inetAddress) {
-            String[] dd = address.split(":");
-            addressMap.put(dd[0], Integer.valueOf(dd[1]));
+            String[] parts = address.split(":");
+            addressMap.put(parts[0], Integer.valueOf(parts[1]));
         }
     }
 

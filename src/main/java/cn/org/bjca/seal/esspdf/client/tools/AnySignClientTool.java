@@ -87,9 +87,9 @@ public class AnySignClientTool extends BaseClientTool {
 			InetAddressSingle.getInstance(inetAddress);
 			this.isConnections = true;
 		} else {
-			String[] dd = inetAddress[0].split(":");
-			this.ip = dd[0];
-			this.port = Integer.valueOf(dd[1]);
+			String[] parts = inetAddress[0].split(":");
+			this.ip = parts[0];
+			this.port = Integer.valueOf(parts[1]);
 		}
 	}
 
@@ -272,13 +272,13 @@ public class AnySignClientTool extends BaseClientTool {
 							if (null != cert) {
 								BioFeature bio = cert.getBioFeature();
 								if (null != bio) {
-									List<PhotoArrayInfo> PhotoArray = bio.getPhotoArray();
-									List<SoundArrayInfo> SoundArray = bio.getSoundArray();
-									List<VideoArrayInfo> VideoArray = bio.getVideoArray();
-									List<OtherArrayInfo> OtherArray = bio.getOtherArray();
-									List<DocumentArrayInfo> DocumentArray = bio.getDocumentArray();
-									if (null != PhotoArray && PhotoArray.size() > 0) {
-										for (PhotoArrayInfo photoArrayInfo : PhotoArray) {
+									List<PhotoArrayInfo> photoArray = bio.getPhotoArray();
+									List<SoundArrayInfo> soundArray = bio.getSoundArray();
+									List<VideoArrayInfo> videoArray = bio.getVideoArray();
+									List<OtherArrayInfo> otherArray = bio.getOtherArray();
+									List<DocumentArrayInfo> documentArray = bio.getDocumentArray();
+									if (null != photoArray && photoArray.size() > 0) {
+										for (PhotoArrayInfo photoArrayInfo : photoArray) {
 											if (null != photoArrayInfo) {
 												String hash = photoArrayInfo.getHash();
 												if (ClientUtil.isBlank(hash)) {
@@ -288,8 +288,8 @@ public class AnySignClientTool extends BaseClientTool {
 											}
 										}
 									}
-									if (null != SoundArray && SoundArray.size() > 0) {
-										for (SoundArrayInfo soundArrayInfo : SoundArray) {
+									if (null != soundArray && soundArray.size() > 0) {
+										for (SoundArrayInfo soundArrayInfo : soundArray) {
 											if (null != soundArrayInfo) {
 												String hash = soundArrayInfo.getHash();
 												if (ClientUtil.isBlank(hash)) {
@@ -299,8 +299,8 @@ public class AnySignClientTool extends BaseClientTool {
 											}
 										}
 									}
-									if (null != VideoArray && VideoArray.size() > 0) {
-										for (VideoArrayInfo videoArrayInfo : VideoArray) {
+									if (null != videoArray && videoArray.size() > 0) {
+										for (VideoArrayInfo videoArrayInfo : videoArray) {
 											if (null != videoArrayInfo) {
 												String hash = videoArrayInfo.getHash();
 												if (ClientUtil.isBlank(hash)) {
@@ -310,8 +310,8 @@ public class AnySignClientTool extends BaseClientTool {
 											}
 										}
 									}
-									if (null != DocumentArray && DocumentArray.size() > 0) {
-										for (DocumentArrayInfo documentArrayInfo : DocumentArray) {
+									if (null != documentArray && documentArray.size() > 0) {
+										for (DocumentArrayInfo documentArrayInfo : documentArray) {
 											if (null != documentArrayInfo) {
 												String hash = documentArrayInfo.getHash();
 												if (ClientUtil.isBlank(hash)) {
@@ -321,8 +321,8 @@ public class AnySignClientTool extends BaseClientTool {
 											}
 										}
 									}
-									if (null != OtherArray && OtherArray.size() > 0) {
-										for (OtherArrayInfo otherArrayInfo : OtherArray) {
+									if (null != otherArray && otherArray.size() > 0) {
+										for (OtherArrayInfo otherArrayInfo : otherArray) {
 											if (null != otherArrayInfo) {
 												String hash = otherArrayInfo.getHash();
 												if (ClientUtil.isBlank(hash)) {
@@ -1521,14 +1521,14 @@ public class AnySignClientTool extends BaseClientTool {
 		if (message.getHead().length > 10) {
 			String signSealMessagesJson = new String(message.getHead(), ClientConstant.CODING);
 			JsonMapper mapper = JsonMapper.nonDefaultMapper();
-			ServerDigestMessages clientSignMessages = mapper.fromJson(signSealMessagesJson, ServerDigestMessages.class);
-			List<ServerDigestMessage> clientSignList = clientSignMessages.getDigestMessages();
-			Collections.sort(clientSignList, new ServerDigestMessageComparator());
+			ServerDigestMessages serverDigestMessages = mapper.fromJson(signSealMessagesJson, ServerDigestMessages.class);
+			List<ServerDigestMessage> serverDigestMessageList = serverDigestMessages.getDigestMessages();
+			Collections.sort(serverDigestMessageList, new ServerDigestMessageComparator());
 			int n = 0;
 			byte[] pdfBty = null;
 			List<ClientSignBean> signList = new ArrayList<ClientSignBean>();
 			ClientSignBean signObj = null;
-			for (ServerDigestMessage messageObj : clientSignList) {
+			for (ServerDigestMessage messageObj : serverDigestMessageList) {
 				signObj = new ClientSignBean();
 				signObj.setSignUniqueId(messageObj.getFileUniqueId());
 				pdfBty = ArrayUtil.subArray(message.getBody(), n, n + messageObj.getFileSize());
@@ -2578,14 +2578,14 @@ public class AnySignClientTool extends BaseClientTool {
 		if (message.getHead().length > 10) {
 			String signSealMessagesJson = new String(message.getHead(), ClientConstant.CODING);
 			JsonMapper mapper = JsonMapper.nonDefaultMapper();
-			ServerDigestMessages clientSignMessages = mapper.fromJson(signSealMessagesJson, ServerDigestMessages.class);
-			List<ServerDigestMessage> clientSignList = clientSignMessages.getDigestMessages();
-			Collections.sort(clientSignList, new ServerDigestMessageComparator());
+			ServerDigestMessages serverDigestMessages = mapper.fromJson(signSealMessagesJson, ServerDigestMessages.class);
+			List<ServerDigestMessage> serverDigestMessageList = serverDigestMessages.getDigestMessages();
+			Collections.sort(serverDigestMessageList, new ServerDigestMessageComparator());
 			int n = 0;
 			byte[] pdfBty = null;
 			List<ClientSignBean> signList = new ArrayList<ClientSignBean>();
 			ClientSignBean signObj = null;
-			for (ServerDigestMessage messageObj : clientSignList) {
+			for (ServerDigestMessage messageObj : serverDigestMessageList) {
 				signObj = new ClientSignBean();
 				signObj.setSignUniqueId(messageObj.getFileUniqueId());
 				pdfBty = ArrayUtil.subArray(message.getBody(), n, n + messageObj.getFileSize());
@@ -2791,13 +2791,13 @@ public class AnySignClientTool extends BaseClientTool {
 				String signSealMessagesJson = new String(message.getHead(), ClientConstant.CODING);
 				if (signSealMessagesJson.length() > 10) {
 					JsonMapper mapper = JsonMapper.nonDefaultMapper();
-					ServerDigestMessages clientSignMessages = mapper.fromJson(signSealMessagesJson, ServerDigestMessages.class);
-					List<ServerDigestMessage> clientSignList = clientSignMessages.getDigestMessages();
-					Collections.sort(clientSignList, new ServerDigestMessageComparator());
+					ServerDigestMessages serverDigestMessages = mapper.fromJson(signSealMessagesJson, ServerDigestMessages.class);
+					List<ServerDigestMessage> serverDigestMessageList = serverDigestMessages.getDigestMessages();
+					Collections.sort(serverDigestMessageList, new ServerDigestMessageComparator());
 					int n = 0;
 					byte[] pdfBty = null;
 					ClientSignBean signObj = null;
-					for (ServerDigestMessage messageObj : clientSignList) {
+					for (ServerDigestMessage messageObj : serverDigestMessageList) {
 						signObj = new ClientSignBean();
 						signObj.setSignUniqueId(messageObj.getFileUniqueId());
 						signObj.setStatusCode(messageObj.getStatusCode());
@@ -3462,14 +3462,14 @@ public class AnySignClientTool extends BaseClientTool {
 		if (message.getHead().length > 10) {
 			String signSealMessagesJson = new String(message.getHead(), ClientConstant.CODING);
 			JsonMapper mapper = JsonMapper.nonDefaultMapper();
-			ServerDigestMessages clientSignMessages = mapper.fromJson(signSealMessagesJson, ServerDigestMessages.class);
-			List<ServerDigestMessage> clientSignList = clientSignMessages.getDigestMessages();
-			Collections.sort(clientSignList, new ServerDigestMessageComparator());
+			ServerDigestMessages serverDigestMessages = mapper.fromJson(signSealMessagesJson, ServerDigestMessages.class);
+			List<ServerDigestMessage> serverDigestMessageList = serverDigestMessages.getDigestMessages();
+			Collections.sort(serverDigestMessageList, new ServerDigestMessageComparator());
 			int n = 0;
 			byte[] pdfBty = null;
 			List<ClientSignBean> signList = new ArrayList<ClientSignBean>();
 			ClientSignBean signObj = null;
-			for (ServerDigestMessage messageObj : clientSignList) {
+			for (ServerDigestMessage messageObj : serverDigestMessageList) {
 				signObj = new ClientSignBean();
 				signObj.setSignUniqueId(messageObj.getFileUniqueId());
 				pdfBty = ArrayUtil.subArray(message.getBody(), n, n + messageObj.getFileSize());

@@ -44,11 +44,11 @@ public class ESSPDFFrontClientTool extends BaseClientTool {
             InetAddressSingle.getInstance(inetAddress);
             isConnections = true;
         }else{
-            // A single address must be "host:port". Without a colon dd[1] throws, and a
+            // A single address must be "host:port". Without a colon parts[1] throws, and a
             // non-numeric port throws NumberFormatException.
-            String[] dd = inetAddress[0].split(":");
-            this.ip = dd[0];
-            this.port = Integer.valueOf(dd[1]);
+            String[] parts = inetAddress[0].split(":");
+            this.ip = parts[0];
+            this.port = Integer.valueOf(parts[1]);
         }
 
     }

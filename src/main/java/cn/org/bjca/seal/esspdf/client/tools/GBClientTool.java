@@ -47,9 +47,9 @@ public class GBClientTool extends BaseClientTool {
         } else {
             // A value without ':' throws ArrayIndexOutOfBoundsException, and a non-numeric port
             // throws NumberFormatException. Calling with no arguments fails at inetAddress[0].
-            String[] dd = inetAddress[0].split(":");
-            this.ip = dd[0];
-            this.port = Integer.valueOf(dd[1]);
+            String[] parts = inetAddress[0].split(":");
+            this.ip = parts[0];
+            this.port = Integer.valueOf(parts[1]);
         }
 
     }
